@@ -1,0 +1,99 @@
+package kr.co.dortanix.recoder.view.ads
+
+import ads.base.AdBaseActivity
+import android.content.Intent
+import android.graphics.Color
+import com.google.android.gms.ads.MobileAds
+import com.google.android.gms.ads.initialization.InitializationStatus
+import lib.common.ads.util.log.AppLog
+import kr.co.dortanix.recoder.callback.presenter.AppConfigPresenter
+import kr.co.dortanix.recoder.callback.presenter.NotificationConfigPresenter
+import kr.co.dortanix.recoder.storage.config.AppConfig
+import kr.co.dortanix.recoder.storage.config.NotificationConfig
+
+/**
+ * 전면광고를 관리하는 화면이다.
+ *
+ * 전면광고 로딩/표시와 화면 전환을 담당한다.
+ */
+open class InterstitialAdActivity : AdBaseActivity() {
+    private var interstitialLoader2: AppConfigPresenter? = null
+    private var rewardLoader: NotificationConfigPresenter? = null
+
+
+    protected fun loadInterstitialAd(
+        initSdk: Boolean,
+        showOnLoad: Boolean
+    ) {
+        // 초기화
+        if (initSdk) {
+            // The SDK is initialised only on request. The callback does nothing, so loading below
+            // does not wait for it.
+            MobileAds.initialize(this) { onAdsInitialized(it) }
+        }
+
+        // Each call replaces the previous presenter. The listener reads the field, so it uses
+        // whichever presenter is current when onApplied fires.
+        this.interstitialLoader2 = AppConfigPresenter(AppConfig())
+
+        this.interstitialLoader2?.setListener(object : AppConfigPresenter.OnAppliedListener {
+            override fun onApplied() {
+                // Settings are saved before initAds receives the same config.
+                interstitialLoader2?.config?.saveLauncherSettings(this@InterstitialAdActivity)
+                initAds(this@InterstitialAdActivity,interstitialLoader2?.config, showOnLoad)
+            }
+        })
+        // The listener is set first, so a callback raised during apply is not missed.
+        this.interstitialLoader2?.apply(this)
+    }
+
+    private fun onAdsInitialized(status: InitializationStatus) {
+    }
+
+    protected fun loadRewardAd2(fcmName: String) {
+        this.rewardLoader = NotificationConfigPresenter(NotificationConfig())
+
+        this.rewardLoader?.setListener(object : NotificationConfigPresenter.OnNotifiedListener {
+            override fun onNotified() {
+                handleNotification(rewardLoader?.config)
+                // Subscribes the name and a prefixed copy, e.g. "news" subscribes "news" and
+                // "Test_news".
+                subscribeTopics(applicationContext, fcmName, "Test_" + fcmName)
+            }
+        })
+        this.rewardLoader?.apply(this)
+    }
+
+    /**
+     * tC opens after the ad closes, is dismissed or fails to load. Opening the ad only calls
+     * finishAd.
+     */
+    protected fun openAfterAd(tC: Class<*>?) {
+        val INTER_START_MODE = 1
+        // #AARRGGBB: white at alpha 0x11, about 7% opaque.
+        val color = Color.parseColor("#11FFFFFF")
+        val showTime = 4
+
+        showInterstitialIfLoaded(INTER_START_MODE, color, showTime, object : AdBaseActivity.AdListener {
+            override fun onAdFailedToLoad() {
+                AppLog.i("onInterAdFailedToLoad")
+                val intent = Intent(this@InterstitialAdActivity, tC)
+                startActivityWithResult(intent)
+            }
+
+            override fun onAdClosed() {
+                val intent = Intent(this@InterstitialAdActivity, tC)
+                startActivityWithResult(intent)
+            }
+
+            override fun onAdOpened() {
+                finishAd()
+            }
+
+            override fun onAdDismissed() {
+                val intent = Intent(this@InterstitialAdActivity, tC)
+                startActivityWithResult(intent)
+            }
+        })
+    }
+}
