@@ -14,15 +14,19 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import com.google.android.gms.ads.g;
-import com.google.android.gms.ads.m;
-import com.google.android.gms.ads.r;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.OnUserEarnedRewardListener;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.rewarded.RewardItem;
+import com.google.android.gms.ads.rewarded.RewardedAd;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.firebase.messaging.FirebaseMessaging;
 
 import app.core.ads.base.interstitial.InterstitialHelper;
-import app.core.ads.base.config.AdConfig;
-import app.core.ads.base.config.AppPreferences;
+import lib.android.common.ads.config.AdConfig;
+import app.ads.prefs.AppPreferences;
 import app.ads.util.AdUtils;
 import app.ads.util.BannerAdUtil;
 import app.ads.util.BannerRectAdUtil;
@@ -32,11 +36,11 @@ import app.ui.ProgressOverlay;
 import app.core.ads.ui.promo.PromoManager;
 import app.core.ads.notice.manager.NotificationHelper;
 import app.core.ads.common.model.PushMessage;
-import app.core.ads.common.util.AppLog;
+import app.common.util.AppLog;
 import app.core.ads.common.util.EventTracker;
-import app.core.ads.common.util.IdProvider;
+import lib.android.common.util.helper.IdProvider;
 import app.core.ads.common.util.NetworkChecker;
-import app.core.ads.common.util.StringUtils;
+import app.common.util.StringUtils;
 
 /**
  * Base activity for banner, interstitial and reward ads. initAds must run before
@@ -130,14 +134,14 @@ public class AdBaseActivity extends AppCompatActivity {
     /**
      * Forwards a reward to rewardListener when one is set.
      */
-    private final r rewardAdListener = new r() {
+    private final OnUserEarnedRewardListener rewardAdListener = new OnUserEarnedRewardListener() {
         @Override
-        public void d(com.google.android.gms.ads.g0.a rewardItem) {
+        public void onUserEarnedReward(RewardItem rewardItem) {
 
             AppLog.info("OnUserEarnedRewardListener", "The user earned the reward.");
             if (rewardListener != null)
-                rewardListener.onRewarded(rewardItem.a(), rewardItem.b());
-            AppLog.trace("RewardAd", "onRewarded!!! currency=" + rewardItem.a() + "  amount=" + rewardItem.b());
+                rewardListener.onRewarded(rewardItem.getType(), rewardItem.getAmount());
+            AppLog.info("RewardAd", "onRewarded!!! currency=" + rewardItem.getType() + "  amount=" + rewardItem.getAmount());
         }
     };
 
@@ -145,7 +149,7 @@ public class AdBaseActivity extends AppCompatActivity {
      * Converts the screen width to dp. For example, 1080 px at density 2.625 gives 411.4, cast
      * down to 411.
      */
-    private g createBannerSize() {
+    private AdSize createBannerSize() {
 
         Display display = getWindowManager().getDefaultDisplay();
         DisplayMetrics outMetrics = new DisplayMetrics();
@@ -155,7 +159,7 @@ public class AdBaseActivity extends AppCompatActivity {
         float adWidthPixels = outMetrics.widthPixels;
         int adWidth = (int) (adWidthPixels / density);
 
-        return g.c(this, adWidth);
+        return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidth);
     }
 
     /**
@@ -168,7 +172,7 @@ public class AdBaseActivity extends AppCompatActivity {
                 interstitialId, new InterstitialAdUtil.InterstitialCallback() {
 
             @Override
-            public void onAdLoaded(com.google.android.gms.ads.c0.a interstitialAd) {
+            public void onAdLoaded(InterstitialAd interstitialAd) {
 
                 AppLog.info("AdInterUtil", "onAdLoaded");
 
@@ -181,7 +185,7 @@ public class AdBaseActivity extends AppCompatActivity {
             }
 
             @Override
-            public void onAdLoadFailed(m loadAdError) {
+            public void onAdLoadFailed(LoadAdError loadAdError) {
 
                 if (loadingDialog != null)
                     loadingDialog.hide();
@@ -193,7 +197,7 @@ public class AdBaseActivity extends AppCompatActivity {
             }
 
             @Override
-            public void onAdShowFailed(com.google.android.gms.ads.a adError) {
+            public void onAdShowFailed(AdError adError) {
 
                 if (interstitialListener != null)
                     interstitialListener.onAdFailed();
@@ -218,7 +222,7 @@ public class AdBaseActivity extends AppCompatActivity {
                 adId, new RewardAdUtil.RewardCallback() {
 
             @Override
-            public void onAdLoaded(com.google.android.gms.ads.g0.b_2 rewardedAd) {
+            public void onAdLoaded(RewardedAd rewardedAd) {
 
                 if (loadingDialog != null)
                     loadingDialog.hide();
@@ -228,14 +232,14 @@ public class AdBaseActivity extends AppCompatActivity {
             }
 
             @Override
-            public void onAdLoadFailed(m loadAdError) {
+            public void onAdLoadFailed(LoadAdError loadAdError) {
 
                 if (loadingDialog != null)
                     loadingDialog.hide();
             }
 
             @Override
-            public void onAdShowFailed(com.google.android.gms.ads.a adError) {
+            public void onAdShowFailed(AdError adError) {
 
                 if (rewardListener != null)
                     rewardListener.onAdShowFailed();
@@ -249,10 +253,10 @@ public class AdBaseActivity extends AppCompatActivity {
             }
 
             @Override
-            public void onUserEarnedReward(com.google.android.gms.ads.g0.a item) {
+            public void onUserEarnedReward(RewardItem item) {
 
                 if (rewardListener != null)
-                    rewardListener.onRewarded(item.a(), item.b());
+                    rewardListener.onRewarded(item.getType(), item.getAmount());
             }
         }
         );
@@ -327,20 +331,20 @@ public class AdBaseActivity extends AppCompatActivity {
 
                         case DialogInterface.BUTTON_NEGATIVE:
 
-                            FirebaseAnalytics.getInstance(AdBaseActivity.this).a("Recom_Never", new Bundle());
+                            FirebaseAnalytics.getInstance(AdBaseActivity.this).logEvent("Recom_Never", new Bundle());
                             AppPreferences.getInstance(AdBaseActivity.this).setRecommendDone(true);
                             break;
 
                         case DialogInterface.BUTTON_POSITIVE:
 
-                            FirebaseAnalytics.getInstance(AdBaseActivity.this).a("Recom_Ok", new Bundle());
+                            FirebaseAnalytics.getInstance(AdBaseActivity.this).logEvent("Recom_Ok", new Bundle());
                             AppPreferences.getInstance(AdBaseActivity.this).setRecommendDone(true);
                             startRecommendAction();
                             break;
 
                         case DialogInterface.BUTTON_NEUTRAL:
 
-                            FirebaseAnalytics.getInstance(AdBaseActivity.this).a("Recom_Cancel", new Bundle());
+                            FirebaseAnalytics.getInstance(AdBaseActivity.this).logEvent("Recom_Cancel", new Bundle());
                             AppPreferences.getInstance(AdBaseActivity.this).setRecommendDone(true);
                             break;
                     }
@@ -359,26 +363,26 @@ public class AdBaseActivity extends AppCompatActivity {
 
                     int id = v.getId();
 
-                    if (id == IdResources.website)
+                    if (id == IdResources.websiteButton)
                         navigationHelper.openWebsite();
-                    else if (id == IdResources.settings) {
+                    else if (id == IdResources.settingsButton) {
 
                         // Both branches open settings and differ only in the logged event.
                         if (userType == 2) {
 
-                            FirebaseAnalytics.getInstance(AdBaseActivity.this).a("Dest_One_setting_act", new Bundle());
+                            FirebaseAnalytics.getInstance(AdBaseActivity.this).logEvent("Dest_One_setting_act", new Bundle());
                             openSettingsActivity();
                         } else {
 
-                            FirebaseAnalytics.getInstance(AdBaseActivity.this).a("Dest_Google_setting_act", new Bundle());
+                            FirebaseAnalytics.getInstance(AdBaseActivity.this).logEvent("Dest_Google_setting_act", new Bundle());
                             openSettingsActivity();
                         }
 
-                    } else if (id == IdResources.email) {
+                    } else if (id == IdResources.emailButton) {
 
-                        FirebaseAnalytics.getInstance(AdBaseActivity.this).a("Dest_Email", new Bundle());
+                        FirebaseAnalytics.getInstance(AdBaseActivity.this).logEvent("Dest_Email", new Bundle());
                         openEmail();
-                    } else if (id == IdResources.exit) {
+                    } else if (id == IdResources.closeButton) {
 
                         promoDialog.dismiss();
                         finish();
@@ -419,23 +423,23 @@ public class AdBaseActivity extends AppCompatActivity {
 
                             // 40 is passed as the length bound; Firebase Analytics accepts event
                             // names of at most 40 characters.
-                            FirebaseAnalytics.getInstance(AdBaseActivity.this).a(
-                                    StringUtils.toEventName("ProVer_Never", 40), new Bundle());
-                            AppPreferences.getInstance(AdBaseActivity.this).setProDone(true);
+                            FirebaseAnalytics.getInstance(AdBaseActivity.this).logEvent(
+                                    StringUtils.truncate("ProVer_Never", 40), new Bundle());
+                            AppPreferences.getInstance(AdBaseActivity.this).setProPromptDone(true);
                             break;
 
                         case DialogInterface.BUTTON_POSITIVE:
 
-                            FirebaseAnalytics.getInstance(AdBaseActivity.this).a(
-                                    StringUtils.toEventName("ProVer_Ok", 40), new Bundle());
-                            AppPreferences.getInstance(AdBaseActivity.this).setProDone(true);
+                            FirebaseAnalytics.getInstance(AdBaseActivity.this).logEvent(
+                                    StringUtils.truncate("ProVer_Ok", 40), new Bundle());
+                            AppPreferences.getInstance(AdBaseActivity.this).setProPromptDone(true);
                             openProAction();
                             break;
 
                         case DialogInterface.BUTTON_NEUTRAL:
 
-                            FirebaseAnalytics.getInstance(AdBaseActivity.this).a(
-                                    StringUtils.toEventName("ProVer_Cancel", 40), new Bundle());
+                            FirebaseAnalytics.getInstance(AdBaseActivity.this).logEvent(
+                                    StringUtils.truncate("ProVer_Cancel", 40), new Bundle());
                             break;
                     }
                 }
@@ -450,7 +454,7 @@ public class AdBaseActivity extends AppCompatActivity {
         this.adConfig = adConfigData;
 
         bannerCount = adConfigData.bannerCount;
-        userType = adConfigData.userType;
+        userType = adConfigData.mode;
 
         interstitialInterval = adConfigData.interstitialInterval;
         rewardLimit = adConfigData.rewardLimit;
@@ -463,7 +467,7 @@ public class AdBaseActivity extends AppCompatActivity {
         secondaryColor = StringUtils.isNotEmpty(adConfig.secondaryColor) ? adConfig.secondaryColor : secondaryColor;
         tertiaryColor = StringUtils.isNotEmpty(adConfig.tertiaryColor) ? adConfig.tertiaryColor : tertiaryColor;
 
-        navigationHelper = new ExternalIntents(context, adPlacement, adConfigData.websiteUrl, adConfigData.moreAppsUrl);
+        navigationHelper = new ExternalIntents(context, adConfigData.websiteUrl, adConfigData.marketUrl, adConfigData.supportEmail);
         loadingDialog = new ProgressOverlay(context);
 
         if (StringUtils.isNotEmpty(adConfigData.interstitialAdId)) {
@@ -498,11 +502,11 @@ public class AdBaseActivity extends AppCompatActivity {
         switch (notification.type) {
 
             case 1:
-                NotificationHelper.getInstance(getApplicationContext()).openNotification(notification.content);
+                NotificationHelper.getInstance(getApplicationContext()).openNotification(notification);
                 break;
 
             case 2:
-                NotificationHelper.getInstance(getApplicationContext()).showNotification(notification.content);
+                NotificationHelper.getInstance(getApplicationContext()).showNotification(notification);
                 break;
         }
 
@@ -551,7 +555,7 @@ public class AdBaseActivity extends AppCompatActivity {
 
                         AppLog.info("FCM", "subscribeToTopic=" + topic);
 
-                        FirebaseMessaging.f().u(topic);
+                        FirebaseMessaging.getInstance().subscribeToTopic(topic);
 
                         AppPreferences.getInstance(context).setTopicsSubscribed(true);
                     }
@@ -568,7 +572,7 @@ public class AdBaseActivity extends AppCompatActivity {
                                     String key) {
 
         // The final unit id is the resolved id with key appended.
-        firstBannerId = IdProvider.getInstance().resolveId(bannerId);
+        firstBannerId = IdProvider.getInstance().resolve(bannerId);
         firstBannerId += key;
         firstBannerAd = new BannerAdUtil(firstBannerId);
 
@@ -577,22 +581,22 @@ public class AdBaseActivity extends AppCompatActivity {
 
     protected void setupSecondBanner(Context context, int containerId, String bannerId, String key) {
 
-        secondBannerId = IdProvider.getInstance().resolveId(bannerId);
+        secondBannerId = IdProvider.getInstance().resolve(bannerId);
         secondBannerId += key;
         secondBannerAd = new BannerRectAdUtil(secondBannerId);
         // Uses a preset size rather than the screen-width size the first banner computes.
-        loadSecondBanner(context, containerId, g.e);
+        loadSecondBanner(context, containerId, AdSize.MEDIUM_RECTANGLE);
     }
 
     void loadFirstBanner(Context context, int containerId) {
 
-        g adSize = createBannerSize();
+        AdSize adSize = createBannerSize();
 
         LinearLayout containerLayout = findViewById(containerId);
         firstBannerAd.loadBannerAd(context, containerLayout, adSize);
     }
 
-    void loadSecondBanner(Context context, int containerId, g adSize) {
+    void loadSecondBanner(Context context, int containerId, AdSize adSize) {
 
         LinearLayout containerLayout = findViewById(containerId);
         secondBannerAd.loadBannerAd(context, containerLayout, adSize);
@@ -633,7 +637,7 @@ public class AdBaseActivity extends AppCompatActivity {
             if (interstitialListener != null) {
 
                 interstitialListener.onAdNotShown();
-                FirebaseAnalytics.getInstance(getApplicationContext()).a("IntAdNetFail", new Bundle());
+                FirebaseAnalytics.getInstance(getApplicationContext()).logEvent("IntAdNetFail", new Bundle());
             }
 
             return false;
@@ -642,7 +646,7 @@ public class AdBaseActivity extends AppCompatActivity {
         AppLog.info("pShowInterAdIfLoadedOrLoadShow before randomNo");
 
         // A show goes ahead only when randomNo returns 0.
-        if (interstitialLoader == null || AdUtils.randomNo(coolDownSeconds) != 0) {
+        if (interstitialLoader == null || AdUtils.randomInt(coolDownSeconds) != 0) {
 
             if (interstitialListener != null)
                 interstitialListener.onAdNotShown();
@@ -656,16 +660,16 @@ public class AdBaseActivity extends AppCompatActivity {
         // Type 2 and unlisted types log nothing.
         switch (type) {
             case 0:
-                FirebaseAnalytics.getInstance(this).a("IntAdByClick", new Bundle());
+                FirebaseAnalytics.getInstance(this).logEvent("IntAdByClick", new Bundle());
                 break;
             case 1:
-                FirebaseAnalytics.getInstance(this).a("IntAdBySettingAct", new Bundle());
+                FirebaseAnalytics.getInstance(this).logEvent("IntAdBySettingAct", new Bundle());
                 break;
             case 3:
-                FirebaseAnalytics.getInstance(this).a("IntAdByAct", new Bundle());
+                FirebaseAnalytics.getInstance(this).logEvent("IntAdByAct", new Bundle());
                 break;
             case 4:
-                FirebaseAnalytics.getInstance(this).a("IntAdByIntroStart", new Bundle());
+                FirebaseAnalytics.getInstance(this).logEvent("IntAdByIntroStart", new Bundle());
                 break;
         }
 
@@ -736,7 +740,7 @@ public class AdBaseActivity extends AppCompatActivity {
         if (StringUtils.isNotEmpty(action) && action.equals("ACTION_FCM_OPEN")) {
 
             AppLog.info("ACTION_FCM_OPEN=true");
-            FirebaseAnalytics.getInstance(getApplicationContext()).a("FcmOpenAct", new Bundle());
+            FirebaseAnalytics.getInstance(getApplicationContext()).logEvent("FcmOpenAct", new Bundle());
         }
     }
 
@@ -745,10 +749,10 @@ public class AdBaseActivity extends AppCompatActivity {
 
         // Banner views are released before super.onDestroy.
         if (firstBannerAd != null && firstBannerAd.getAdView() != null)
-            firstBannerAd.getAdView().a();
+            firstBannerAd.getAdView().destroy();
 
         if (secondBannerAd != null && secondBannerAd.getAdView() != null)
-            secondBannerAd.getAdView().a();
+            secondBannerAd.getAdView().destroy();
 
         super.onDestroy();
     }
@@ -757,10 +761,10 @@ public class AdBaseActivity extends AppCompatActivity {
     public void onPause() {
 
         if (firstBannerAd != null && firstBannerAd.getAdView() != null)
-            firstBannerAd.getAdView().c();
+            firstBannerAd.getAdView().pause();
 
         if (secondBannerAd != null && secondBannerAd.getAdView() != null)
-            secondBannerAd.getAdView().c();
+            secondBannerAd.getAdView().pause();
 
         super.onPause();
         // Set after super.onPause; the load callbacks read it.
@@ -773,10 +777,10 @@ public class AdBaseActivity extends AppCompatActivity {
         super.onResume();
 
         if (firstBannerAd != null && firstBannerAd.getAdView() != null)
-            firstBannerAd.getAdView().d();
+            firstBannerAd.getAdView().resume();
 
         if (secondBannerAd != null && secondBannerAd.getAdView() != null)
-            secondBannerAd.getAdView().d();
+            secondBannerAd.getAdView().resume();
 
         // Shown from both onResume and onWindowFocusChanged while the flag is set.
         if (pendingIntroFlag)

@@ -33,16 +33,16 @@ import app.ads.util.BannerRectAdUtil;
 import app.ads.util.InterstitialAdUtil;
 import app.ads.util.RewardAdUtil;
 import app.ui.ProgressOverlay;
-import ads.lib.core.base.interstitial.InterstitialHelper;
-import ads.lib.core.base.config.AdConfig;
-import ads.lib.core.base.config.AppPreferences;
+import app.core.ads.base.interstitial.InterstitialHelper;
+import lib.android.common.ads.config.AdConfig;
+import app.ads.prefs.AppPreferences;
 import ads.lib.core.data.LaunchRecord;
-import ads.lib.core.support.util.AppLog;
+import app.common.util.AppLog;
 import ads.lib.core.support.util.DateUtils;
 import ads.lib.core.support.util.DeviceInfo;
-import ads.lib.core.support.util.IdProvider;
-import ads.lib.core.support.util.StringUtils;
-import ads.lib.core.ui.promo.PromoManager;
+import lib.android.common.util.helper.IdProvider;
+import app.common.util.StringUtils;
+import app.core.ads.ui.promo.PromoManager;
 
 /**
  * Base activity that wires interstitial, rewarded and banner ads, the menu and back-press dialogs,
@@ -61,11 +61,11 @@ public class AdDialogActivity extends PermissionActivity {
             new OnUserEarnedRewardListener() {
                 @Override
                 public void onUserEarnedReward(RewardItem rewardItem) {
-                    AppLog.log("OnUserEarnedRewardListener", "The user earned the reward.");
+                    AppLog.info("OnUserEarnedRewardListener", "The user earned the reward.");
                     if (rewardListener != null) {
                         rewardListener.onRewarded(rewardItem.getType(), rewardItem.getAmount());
                     }
-                    AppLog.logWithTag("RewardAd", "onRewarded!!! currency=" + rewardItem.getType() + "  amount=" + rewardItem.getAmount());
+                    AppLog.info("RewardAd", "onRewarded!!! currency=" + rewardItem.getType() + "  amount=" + rewardItem.getAmount());
                 }
             };
 
@@ -146,7 +146,7 @@ public class AdDialogActivity extends PermissionActivity {
         // isNotEmpty is checked first so a launch intent with a null action never reaches equals.
         // The event is logged only for launches opened with this action.
         if (StringUtils.isNotEmpty(action) && action.equals("ACTION_FCM_OPEN")) {
-            AppLog.log("ACTION_FCM_OPEN=true");
+            AppLog.info("ACTION_FCM_OPEN=true");
             FirebaseAnalytics firebaseAnalytics = FirebaseAnalytics.getInstance(getApplicationContext());
             Bundle bundle = new Bundle();
             firebaseAnalytics.logEvent("FcmOpenAct", bundle);
@@ -160,12 +160,12 @@ public class AdDialogActivity extends PermissionActivity {
         // is skipped when its helper or view was never created.
         if (bannerAd != null) {
             if (bannerAd.getAdView() != null) {
-                bannerAd.getAdView().a();
+                bannerAd.getAdView().destroy();
             }
         }
         if (nativeAd != null) {
             if (nativeAd.getAdView() != null) {
-                nativeAd.getAdView().a();
+                nativeAd.getAdView().destroy();
             }
         }
         super.onDestroy();
@@ -180,12 +180,12 @@ public class AdDialogActivity extends PermissionActivity {
     public void onPause() {
         if (bannerAd != null) {
             if (bannerAd.getAdView() != null) {
-                bannerAd.getAdView().c();
+                bannerAd.getAdView().pause();
             }
         }
         if (nativeAd != null) {
             if (nativeAd.getAdView() != null) {
-                nativeAd.getAdView().c();
+                nativeAd.getAdView().pause();
             }
         }
         // isPaused turns true only after super.onPause has returned.
@@ -198,18 +198,18 @@ public class AdDialogActivity extends PermissionActivity {
         super.onResume();
         if (bannerAd != null) {
             if (bannerAd.getAdView() != null) {
-                bannerAd.getAdView().d();
+                bannerAd.getAdView().resume();
             }
         }
         if (nativeAd != null) {
             if (nativeAd.getAdView() != null) {
-                nativeAd.getAdView().d();
+                nativeAd.getAdView().resume();
             }
         }
         // The promo is shown both on resume and when the window regains focus, so one return to
         // the activity can trigger it twice.
         if (showPromo) {
-            PromoManager.show(this);
+            PromoManager.showPromo(this);
         }
         isPaused = false;
     }
@@ -218,7 +218,7 @@ public class AdDialogActivity extends PermissionActivity {
     public void onWindowFocusChanged(boolean hasFocus) {
         super.onWindowFocusChanged(hasFocus);
         if (showPromo && hasFocus) {
-            PromoManager.show(this);
+            PromoManager.showPromo(this);
         }
     }
 
@@ -277,7 +277,7 @@ public class AdDialogActivity extends PermissionActivity {
         float widthPixels = outMetrics.widthPixels;
         float density = outMetrics.density;
         int adWidth = (int) (widthPixels / density);
-        return AdSize.c(this, adWidth);
+        return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidth);
     }
 
     /**
@@ -289,7 +289,7 @@ public class AdDialogActivity extends PermissionActivity {
         interstitialAd = new InterstitialAdUtil(interAdId, new InterstitialAdUtil.InterstitialCallback() {
             @Override
             public void onAdLoaded(InterstitialAd ggmAdView) {
-                AppLog.log("AdInterUtil", "onAdLoaded");
+                AppLog.info("AdInterUtil", "onAdLoaded");
                 if (adTracker != null) adTracker.hide();
                 if (interListener != null && !isPaused) {
                     interListener.onAdLoaded();
@@ -370,8 +370,8 @@ public class AdDialogActivity extends PermissionActivity {
      * which needs a non-empty interstitialAdId in applyConfig.
      */
     private void ensureInterstitial(int parentIndex) {
-        if (!interstitialAd.isLoaded()) {
-            interstitialAd.load(this);
+        if (!interstitialAd.isAdLoaded()) {
+            interstitialAd.loadAd(this);
             if (adTracker != null) {
                 if (parentIndex != 0) {
                     adTracker.moveSpinnerToBottom(parentIndex);
@@ -387,10 +387,10 @@ public class AdDialogActivity extends PermissionActivity {
      * ClassCastException.
      */
     public void showInterstitial() {
-        if (interstitialAd.isLoaded()) {
+        if (interstitialAd.isAdLoaded()) {
             if (interShowState == 0) {
                 interShowState = 1;
-                ((SessionApplication) getApplicationContext()).setInterAdShownTime(SystemClock.elapsedRealtime());
+                ((SessionApplication) getApplicationContext()).setLastShownTime(SystemClock.elapsedRealtime());
                 interstitialAd.show(this);
             }
         }
@@ -398,7 +398,7 @@ public class AdDialogActivity extends PermissionActivity {
 
     private void preloadInterstitial(String interAdId) {
         if (adConfig.preloadInterstitial) {
-            interstitialAd.load(this);
+            interstitialAd.loadAd(this);
         }
     }
 
@@ -408,9 +408,9 @@ public class AdDialogActivity extends PermissionActivity {
      */
     private void preloadRewardAd() {
         if (StringUtils.isNotEmpty(adConfig.rewardAdId)) {
-            if (!rewardAd.isLoaded()) {
-                AppLog.log("preLoadRewardAd()");
-                rewardAd.load(this);
+            if (!rewardAd.isAdLoaded()) {
+                AppLog.info("preLoadRewardAd()");
+                rewardAd.loadAd(this);
             }
         }
     }
@@ -476,7 +476,7 @@ public class AdDialogActivity extends PermissionActivity {
         adConfig = config;
         // ads
         iconRes = config.iconRes;
-        adStatus = config.adStatus;
+        adStatus = config.mode;
         loadInterval = config.loadInterval;
         adInterval = config.adInterval;
         storeUrl = config.websiteUrl;
@@ -484,7 +484,7 @@ public class AdDialogActivity extends PermissionActivity {
         primaryColor = StringUtils.isNotEmpty(config.primaryColor) ? config.primaryColor : primaryColor;
         secondaryColor = StringUtils.isNotEmpty(config.secondaryColor) ? config.secondaryColor : secondaryColor;
         accentColor = StringUtils.isNotEmpty(config.accentColor) ? config.accentColor : accentColor;
-        intentHelper = new ExternalIntents(context, storeUrl, config.moreAppsUrl, config.feedbackEmail);
+        intentHelper = new ExternalIntents(context, storeUrl, config.marketUrl, config.supportEmail);
         adTracker = new ProgressOverlay(context); //로딩화면 ui
         if (StringUtils.isNotEmpty(config.interstitialAdId)) {
             loadInterstitial3(config.interstitialAdId);
@@ -499,8 +499,8 @@ public class AdDialogActivity extends PermissionActivity {
         }
         initInterstitialHelper(context, config);
 
-        if (StringUtils.isNotEmpty(config.promoConfig)) {
-            PromoManager.init(context, 0, config.promoConfig);
+        if (StringUtils.isNotEmpty(config.promoId)) {
+            PromoManager.initPromo(context, 0, config.promoId);
         }
         if (debugMode) {
             Toast.makeText(context, "DEBUG", Toast.LENGTH_LONG).show();
@@ -522,12 +522,12 @@ public class AdDialogActivity extends PermissionActivity {
                         config,
                         new InterstitialHelper.InterstitialCallback() {
                             @Override
-                            public void onInterstitialRequest(int i) {
-                                if (interstitialAd.isLoaded()) {
-                                    AppLog.log("mAdInterUtil.isInterAdLoaded() = true", "-> displayInterstitial()");
+                            public void onShowRequested(int i) {
+                                if (interstitialAd.isAdLoaded()) {
+                                    AppLog.info("mAdInterUtil.isInterAdLoaded() = true", "-> displayInterstitial()");
                                     showInterstitial();
                                 } else {
-                                    AppLog.log("mAdInterUtil.isInterAdLoaded() = false", "-> loadInterstitial(...)");
+                                    AppLog.info("mAdInterUtil.isInterAdLoaded() = false", "-> loadInterstitial(...)");
                                     ensureInterstitial(i);
                                 }
                             }
@@ -574,7 +574,7 @@ public class AdDialogActivity extends PermissionActivity {
             else if (appearCntInt >= 80 && appearCntInt < 120) appearCount = "80_";
             else if (appearCntInt >= 120) appearCount = "120__";
             else appearCount = "-1";
-            AppLog.log("firstLaunchDate=" + firstLaunchDate, "currentDate=" + nowDate, "termDays=" + appearCntInt, "strTermDays=" + appearCount);
+            AppLog.info("firstLaunchDate=" + firstLaunchDate, "currentDate=" + nowDate, "termDays=" + appearCntInt, "strTermDays=" + appearCount);
             if (!appearCount.equals("-1")) {
                 FirebaseAnalytics firebaseAnalytics = FirebaseAnalytics.getInstance(context);
                 Bundle bundle = new Bundle();
@@ -589,7 +589,7 @@ public class AdDialogActivity extends PermissionActivity {
      */
     protected void initBannerAd(Context context, int adViewId, String hashIdUtil, String readamdmin) {
         // bannerAd
-        bannerAdId = IdProvider.getInstance().getId(hashIdUtil) + readamdmin;
+        bannerAdId = IdProvider.getInstance().resolve(hashIdUtil) + readamdmin;
         bannerAd = new BannerAdUtil(bannerAdId);
         loadBannerInto(context, adViewId);
     }
@@ -622,7 +622,7 @@ public class AdDialogActivity extends PermissionActivity {
     void loadBannerInto(Context context, int adViewId) {
         // bannerAd
         LinearLayout adView = findViewById(adViewId);
-        bannerAd.loadBanner(context, adView, getAdSize());
+        bannerAd.loadBannerAd(context, adView, getAdSize());
     }
 
     /**

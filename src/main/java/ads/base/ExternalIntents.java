@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.net.Uri;
+import android.provider.Settings;
 import android.widget.Toast;
 
 /**
@@ -86,6 +87,22 @@ public class ExternalIntents {
         } catch (Exception anfe) {
             anfe.printStackTrace();
         }
+    }
+
+    /**
+     * Opens the system's details screen of this app, where its permissions are set.
+     */
+    public void openPermissionScreen() {
+        Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
+        intent.setData(Uri.fromParts("package", context.getPackageName(), null));
+        context.startActivity(intent);
+    }
+
+    /**
+     * Opens the system's storage settings, where app data is cleared.
+     */
+    public void openClearScreen() {
+        context.startActivity(new Intent(Settings.ACTION_INTERNAL_STORAGE_SETTINGS));
     }
 
     public void openRatePage() {

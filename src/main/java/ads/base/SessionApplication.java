@@ -3,7 +3,7 @@ package ads.base;
 import android.content.Context;
 import android.os.SystemClock;
 
-public class SessionApplication extends c.o.b_2
+public class SessionApplication extends androidx.multidex.MultiDexApplication
 {
 	private long lastShownTime = 0;
 	private long lastPausedTime = 0;
@@ -29,7 +29,7 @@ public class SessionApplication extends c.o.b_2
 	protected void attachBaseContext(Context base) 
 	{
 		super.attachBaseContext(base);
-		c.o.a.l(this);
+		androidx.multidex.MultiDex.install(this);
 	}
 	
 	

@@ -36,7 +36,7 @@ public class MessageDialog extends DialogFragment {
         bundle.putString("KEY_POSI_BTN_TXT", positiveBtnTxt);
         bundle.putString("KEY_NEGA_BTN_TXT", negativeBtnTxt);
         bundle.putString("KEY_NEUT_BTN_TXT", neutralBtnTxt);
-        dialogFragment.q1(bundle);
+        dialogFragment.setArguments(bundle);
 
         return dialogFragment;
     }
@@ -54,29 +54,29 @@ public class MessageDialog extends DialogFragment {
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
 
-        int KEY_ICON = n().getInt("KEY_ICON", 0);
-        String KEY_TITLE = n().getString("KEY_TITLE");
-        String KEY_MSG = n().getString("KEY_MSG");
-        String KEY_POSI_BTN_TXT = n().getString("KEY_POSI_BTN_TXT");
-        String KEY_NEGA_BTN_TXT = n().getString("KEY_NEGA_BTN_TXT");
-        String KEY_NEUT_BTN_TXT = n().getString("KEY_NEUT_BTN_TXT");
+        int KEY_ICON = getArguments().getInt("KEY_ICON", 0);
+        String KEY_TITLE = getArguments().getString("KEY_TITLE");
+        String KEY_MSG = getArguments().getString("KEY_MSG");
+        String KEY_POSI_BTN_TXT = getArguments().getString("KEY_POSI_BTN_TXT");
+        String KEY_NEGA_BTN_TXT = getArguments().getString("KEY_NEGA_BTN_TXT");
+        String KEY_NEUT_BTN_TXT = getArguments().getString("KEY_NEUT_BTN_TXT");
 
-        AppLog.i("onCreateDialog in KEY_MSG="+KEY_MSG);
+        AppLog.info("onCreateDialog in KEY_MSG="+KEY_MSG);
 
-        final AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(this.i());
+        final AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(this.getActivity());
         // Positive-only layout: the positive text is non-empty and both negative and neutral texts
         // are empty.
         if (!StringUtils.isNotEmpty(KEY_POSI_BTN_TXT) || (StringUtils.isNotEmpty(KEY_NEGA_BTN_TXT) || StringUtils.isNotEmpty(KEY_NEUT_BTN_TXT))) {
             // 何もしない
         } else {
             if (KEY_ICON != 0) {
-                dialogBuilder.e(KEY_ICON);
+                dialogBuilder.setIcon(KEY_ICON);
             }
             if (StringUtils.isNotEmpty(KEY_TITLE)) {
-                dialogBuilder.m(KEY_TITLE);
+                dialogBuilder.setTitle(KEY_TITLE);
             }
-            dialogBuilder.g(KEY_MSG);
-            dialogBuilder.k(KEY_POSI_BTN_TXT, new DialogInterface.OnClickListener(){
+            dialogBuilder.setMessage(KEY_MSG);
+            dialogBuilder.setPositiveButton(KEY_POSI_BTN_TXT, new DialogInterface.OnClickListener(){
                 @Override
                 public void onClick(DialogInterface arg0, int arg1) {
                     if (listener != null) {
@@ -91,13 +91,13 @@ public class MessageDialog extends DialogFragment {
             // 何もしない
         } else {
             if (KEY_ICON != 0) {
-                dialogBuilder.e(KEY_ICON);
+                dialogBuilder.setIcon(KEY_ICON);
             }
             if (StringUtils.isNotEmpty(KEY_TITLE)) {
-                dialogBuilder.m(KEY_TITLE);
+                dialogBuilder.setTitle(KEY_TITLE);
             }
-            dialogBuilder.g(KEY_MSG);
-            dialogBuilder.k(KEY_POSI_BTN_TXT, new DialogInterface.OnClickListener(){
+            dialogBuilder.setMessage(KEY_MSG);
+            dialogBuilder.setPositiveButton(KEY_POSI_BTN_TXT, new DialogInterface.OnClickListener(){
                 @Override
                 public void onClick(DialogInterface arg0, int arg1) {
                     if (listener != null) {
@@ -106,7 +106,7 @@ public class MessageDialog extends DialogFragment {
                 }
             });
 
-            dialogBuilder.h(KEY_NEGA_BTN_TXT, new DialogInterface.OnClickListener(){
+            dialogBuilder.setNegativeButton(KEY_NEGA_BTN_TXT, new DialogInterface.OnClickListener(){
                 @Override
                 public void onClick(DialogInterface arg0, int arg1) {
                     if (listener != null) {
@@ -124,13 +124,13 @@ public class MessageDialog extends DialogFragment {
             // 何もしない
         } else {
             if (KEY_ICON != 0) {
-                dialogBuilder.e(KEY_ICON);
+                dialogBuilder.setIcon(KEY_ICON);
             }
             if (StringUtils.isNotEmpty(KEY_TITLE)) {
-                dialogBuilder.m(KEY_TITLE);
+                dialogBuilder.setTitle(KEY_TITLE);
             }
-            dialogBuilder.g(KEY_MSG);
-            dialogBuilder.k(KEY_POSI_BTN_TXT, new DialogInterface.OnClickListener(){
+            dialogBuilder.setMessage(KEY_MSG);
+            dialogBuilder.setPositiveButton(KEY_POSI_BTN_TXT, new DialogInterface.OnClickListener(){
                 @Override
                 public void onClick(DialogInterface arg0, int arg1) {
                     if (listener != null) {
@@ -139,7 +139,7 @@ public class MessageDialog extends DialogFragment {
                 }
             });
 
-            dialogBuilder.i(KEY_NEUT_BTN_TXT, new DialogInterface.OnClickListener(){
+            dialogBuilder.setNeutralButton(KEY_NEUT_BTN_TXT, new DialogInterface.OnClickListener(){
                 @Override
                 public void onClick(DialogInterface arg0, int arg1) {
                     if (listener != null) {
@@ -148,7 +148,7 @@ public class MessageDialog extends DialogFragment {
                 }
             });
 
-            dialogBuilder.h(KEY_NEGA_BTN_TXT, new DialogInterface.OnClickListener(){
+            dialogBuilder.setNegativeButton(KEY_NEGA_BTN_TXT, new DialogInterface.OnClickListener(){
                 @Override
                 public void onClick(DialogInterface arg0, int arg1) {
                     if (listener != null) {
@@ -159,7 +159,7 @@ public class MessageDialog extends DialogFragment {
         }
 
 
-        return dialogBuilder.a();
+        return dialogBuilder.create();
     }
 
     public void setListener(DialogListener listener) {
@@ -167,15 +167,15 @@ public class MessageDialog extends DialogFragment {
     }
 
     @Override
-    public void j0(Bundle savedInstanceState) {
-        super.j0(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     public void showDialog(FragmentManager supportFragmentManager, String tag) {
         try {
             // A random number is appended to the tag, so the tag passed in cannot be used to find
             // the shown dialog later.
-            M1(supportFragmentManager, tag + AdUtils.randomInt(1000000));
+            show(supportFragmentManager, tag + AdUtils.randomInt(1000000));
         } catch (Exception e) {
             // Failures are printed and recorded in Crashlytics rather than rethrown, so the caller
             // cannot tell that nothing was shown.

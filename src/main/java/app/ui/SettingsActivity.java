@@ -21,7 +21,7 @@ import ads.base.IdResources;
 import ads.base.LayoutIds;
 import ads.base.StringIds;
 import app.ads.prefs.AppPreferences;
-import app.common.data.AppIconProvider;
+import lib.android.common.util.prefs.AppIconProvider;
 import app.common.util.AppLog;
 import app.common.util.StringUtils;
 
@@ -53,7 +53,7 @@ public class SettingsActivity extends AdBaseActivity {
         LinearLayout titleLayout = (LinearLayout) dialogView.findViewById(IdResources.exitHeader);
         // Color.parseColor throws IllegalArgumentException if themeColor is not a valid color
         // string.
-        titleLayout.setBackgroundColor(Color.parseColor(themeColor));
+        titleLayout.setBackgroundColor(Color.parseColor(primaryColor));
 
         TextView tv2 = (TextView) dialogView.findViewById(IdResources.exitTitle);
         tv2.setText(this.getString(StringIds.exitTitle));
@@ -77,15 +77,15 @@ public class SettingsActivity extends AdBaseActivity {
                     // finish() is called at once and the interstitial call below still runs.
                     backPressCounter++;
                     if (backPressCounter > 1) {
-                        AppLog.i("finish()");
+                        AppLog.info("finish()");
                         finish();
                     }
                     int intersCounter = 1;
-                    // Closed, failed and skipped ads all finish the activity. onAdShown does
-                    // nothing, so the finish then waits for onAdClosed.
+                    // Dismissed, failed and not shown ads all finish the activity. onAdLoaded
+                    // does nothing, so the finish then waits for onAdDismissed.
                     showInterstitialIfLoaded(intersCounter, Color.parseColor("#88ffffff"), 1, new AdBaseActivity.AdListener() {
                         @Override
-                        public void onAdClosed() {
+                        public void onAdDismissed() {
                             SettingsActivity.this.finish();
                         }
 
@@ -95,12 +95,12 @@ public class SettingsActivity extends AdBaseActivity {
                         }
 
                         @Override
-                        public void onAdSkipped() {
+                        public void onAdNotShown() {
                             SettingsActivity.this.finish();
                         }
 
                         @Override
-                        public void onAdShown() {
+                        public void onAdLoaded() {
                         }
                     });
                 };break;
@@ -124,13 +124,13 @@ public class SettingsActivity extends AdBaseActivity {
         setContentView(LayoutIds.settings);
 
         if (getSupportActionBar() != null) {
-            getSupportActionBar().k();
+            getSupportActionBar().hide();
         }
 
         this.scrollView = (ScrollView)findViewById(IdResources.scrollView);
 
         LinearLayout settingsLayout = (LinearLayout)findViewById(IdResources.settingsRoot);
-        settingsLayout.setBackgroundColor(Color.parseColor(themeColor));
+        settingsLayout.setBackgroundColor(Color.parseColor(primaryColor));
 
         exitLayout = (LinearLayout)findViewById(IdResources.exitItem);
         exitLayout.setOnClickListener(new View.OnClickListener() {

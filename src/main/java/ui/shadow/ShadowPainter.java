@@ -168,9 +168,9 @@ public class ShadowPainter {
      * shadowPaint changes at once.
      */
     public void setShadowColor(int shadowColor) {
-        outerColor = c.h.j.a.d(shadowColor, 68);
-        midColor = c.h.j.a.d(shadowColor, 20);
-        innerColor = c.h.j.a.d(shadowColor, 0);
+        outerColor = androidx.core.graphics.ColorUtils.setAlphaComponent(shadowColor, 68);
+        midColor = androidx.core.graphics.ColorUtils.setAlphaComponent(shadowColor, 20);
+        innerColor = androidx.core.graphics.ColorUtils.setAlphaComponent(shadowColor, 0);
         shadowPaint.setColor(outerColor);
     }
 }

@@ -17,7 +17,7 @@ class BannerRectAdUtil (bannerRectAdUnitId: String)  {
         // Every call builds a new AdView and replaces the previous one, so getAdView returns only
         // the latest.
         adView = AdView(context)
-        AdUtils.loadRectBanner(context, llAdContainer, adView, adUnitId, adSize)
+        AdUtils.loadBanner(context, llAdContainer, adView, adUnitId, adSize)
 
 
     }

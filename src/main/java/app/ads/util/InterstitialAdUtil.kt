@@ -2,7 +2,7 @@ package app.ads.util
 
 import android.app.Activity
 import android.content.Context
-import app.core.log.AppLog
+import app.common.util.AppLog
 import com.google.android.gms.ads.AdError
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.FullScreenContentCallback
@@ -39,7 +39,7 @@ class InterstitialAdUtil (interAdUnitId: String, onAdInterUtilCallback: Intersti
     }
 
     fun loadAd(context: Context) {
-        val adRequest = AdRequest.Builder().c()
+        val adRequest = AdRequest.Builder().build()
         InterstitialAd.load(context, adUnitId, adRequest, interstitialLoadCallback)
     }
 
@@ -74,7 +74,7 @@ class InterstitialAdUtil (interAdUnitId: String, onAdInterUtilCallback: Intersti
 
         // A failed load leaves any ad already held in place, so isAdLoaded may still be true.
         override fun onAdFailedToLoad(loadAdError: LoadAdError) {
-            AppLog.print("InterstitialAdLoadCallback", "onAdFailedToLoad", "erroMsg=" + loadAdError.a().d())
+            AppLog.info("InterstitialAdLoadCallback", "onAdFailedToLoad", "erroMsg=" + loadAdError.getMessage())
             adLoaded = false
 
             callback.onAdLoadFailed(loadAdError)
@@ -84,7 +84,7 @@ class InterstitialAdUtil (interAdUnitId: String, onAdInterUtilCallback: Intersti
 
     private val fullScreenCallback: FullScreenContentCallback = object : FullScreenContentCallback() {
 
-        override fun a() {
+        override fun onAdDismissedFullScreenContent() {
             AppLog.info("FullScreenContentCallback", "The ad was dismissed.")
 
             // Clearing the ad makes isAdLoaded false, so loadAd is needed before the next show.
@@ -103,12 +103,12 @@ class InterstitialAdUtil (interAdUnitId: String, onAdInterUtilCallback: Intersti
 
         }
 
-        override fun c() {
-            super.c()
+        override fun onAdImpression() {
+            super.onAdImpression()
         }
 
         // The ad is dropped as soon as it appears, so each loaded ad shows at most once.
-        override fun d() {
+        override fun onAdShowedFullScreenContent() {
             // Called when fullscreen content is shown.
             interstitialAd = null
             AppLog.info("FullScreenContentCallback", "The ad was shown.")

@@ -1,7 +1,7 @@
 package app.ads.util
 
 import android.content.Context
-import app.core.log.AppLog
+import app.common.util.AppLog
 import com.google.android.gms.ads.AdError
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.FullScreenContentCallback
@@ -39,7 +39,7 @@ class RewardAdUtil (rewardAdUnitId: String, onAdRewardUtilCallback: RewardCallba
      * On success any held ad is replaced, and on failure it is cleared.
      */
     fun loadAd(context: Context) {
-        val adRequest = AdRequest.Builder().c()
+        val adRequest = AdRequest.Builder().build()
         RewardedAd.load(context, adUnitId, adRequest, rewardedLoadCallback)
 
     }
@@ -74,7 +74,7 @@ class RewardAdUtil (rewardAdUnitId: String, onAdRewardUtilCallback: RewardCallba
 
     private val fullScreenCallback: FullScreenContentCallback = object : FullScreenContentCallback() {
 
-        override fun a() {
+        override fun onAdDismissedFullScreenContent() {
             AppLog.info("FullScreenContentCallback", "The ad was dismissed.")
 
             // Nulling the ad means each loaded ad is shown at most once, so call loadAd again
@@ -94,12 +94,12 @@ class RewardAdUtil (rewardAdUnitId: String, onAdRewardUtilCallback: RewardCallba
 
         }
 
-        override fun c() {
-            super.c()
+        override fun onAdImpression() {
+            super.onAdImpression()
         }
 
         // The ad is released once displayed, so isAdLoaded is already false while it is on screen.
-        override fun d() {
+        override fun onAdShowedFullScreenContent() {
             // Called when fullscreen content is shown.
             AppLog.info("FullScreenContentCallback", "The ad was shown.")
             rewardedAd = null
@@ -116,7 +116,7 @@ class RewardAdUtil (rewardAdUnitId: String, onAdRewardUtilCallback: RewardCallba
         override fun onUserEarnedReward(rewardItem: RewardItem) {
             AppLog.info("OnUserEarnedRewardListener", "The user earned the reward.")
 
-            AppLog.print("RewardAd", "onRewarded!!! currency=" + rewardItem.a() + "  amount=" + rewardItem.b())
+            AppLog.info("RewardAd", "onRewarded!!! currency=" + rewardItem.getType() + "  amount=" + rewardItem.getAmount())
 
             callback.onUserEarnedReward(rewardItem)
 

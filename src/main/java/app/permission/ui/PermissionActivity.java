@@ -140,12 +140,12 @@ public class PermissionActivity extends AppCompatActivity {
     @Override
     protected void onPause() {
         // Clearing the references means the next dialog is always a fresh instance.
-        if (rationaleDialog != null && rationaleDialog.b0()) {
-            rationaleDialog.A1();
+        if (rationaleDialog != null && rationaleDialog.isAdded()) {
+            rationaleDialog.dismiss();
             rationaleDialog = null;
         }
-        if (settingsDialog != null && settingsDialog.b0()) {
-            settingsDialog.A1();
+        if (settingsDialog != null && settingsDialog.isAdded()) {
+            settingsDialog.dismiss();
             settingsDialog = null;
         }
         super.onPause();
@@ -161,11 +161,11 @@ public class PermissionActivity extends AppCompatActivity {
         if (requestCode == 123) {
 
             for (String pn: permissionNames) {
-                AppLog.i("onRequestPermissionsResult", "permission=" + pn);
+                AppLog.info("onRequestPermissionsResult", "permission=" + pn);
             }
 
             for (int is: grantResults) {
-                AppLog.i("onRequestPermissionsResult", "grantResult=" + is);
+                AppLog.info("onRequestPermissionsResult", "grantResult=" + is);
             }
         }
         super.onRequestPermissionsResult(requestCode, permissionNames, grantResults);

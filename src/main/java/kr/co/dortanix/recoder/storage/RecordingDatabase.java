@@ -6,6 +6,9 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import kr.co.dortanix.recoder.callback.RecordingSavedListener;
 
 /**
@@ -100,5 +103,28 @@ public class RecordingDatabase extends SQLiteOpenHelper {
         int count = cursor.getCount();
         cursor.close();
         return count;
+    }
+
+    /**
+     * This method returns the saved recordings in the given sort order: 0 newest first, 1 by name,
+     * 2 by length.
+     */
+    public List<Recording> getRecordings(int sortType) {
+
+        String[] orders = {"time_added DESC, _id DESC", "recording_name, _id", "length, _id"};
+        Cursor cursor = getReadableDatabase().query("saved_recordings", new String[]{
+                "recording_name", "file_path", "time_added"},
+                null, null, null, null, orders[sortType]);
+
+        List<Recording> recordings = new ArrayList<>();
+        while (cursor.moveToNext()) {
+            Recording recording = new Recording();
+            recording.setRecordingName(cursor.getString(0));
+            recording.setFilePath(cursor.getString(1));
+            recording.setTimeAdded(cursor.getLong(2));
+            recordings.add(recording);
+        }
+        cursor.close();
+        return recordings;
     }
 }

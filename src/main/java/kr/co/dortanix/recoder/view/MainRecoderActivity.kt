@@ -71,8 +71,8 @@ class MainRecoderActivity : RecorderBaseActivity() {
         setContentView(R.layout.activity_main)
         //프래그먼트 블럭
         val ft: FragmentTransaction = supportFragmentManager.beginTransaction()
-        ft.b(R.id.frag_main, RecorderFragment.newInstance(0))
-        ft.g()
+        ft.add(R.id.frag_main, RecorderFragment.newInstance(0))
+        ft.commit()
 
         //광고블럭
         loadGoogleAds(false)

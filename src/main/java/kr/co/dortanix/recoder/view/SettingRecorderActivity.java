@@ -34,7 +34,7 @@ public class SettingRecorderActivity extends SettingsActivity {
         config.accentColor = "#" + Integer.toHexString(ContextCompat.getColor(this, R.color.colorAccent));
 
         String mSmallBannerIdCode = "+KWgR41cbTH6I32965GmtI+5as0l9uBe9d655q2eNh4=";
-        config.bannerAdUnitId = IdProvider.getInstance().resolve(mSmallBannerIdCode) + "/YOUR_BANNER_UNIT_ID";
+        config.interstitialAdId = IdProvider.getInstance().resolve(mSmallBannerIdCode) + "/YOUR_BANNER_UNIT_ID";
         config.showBanner = true;
         initAds(this, config, false);
     }

@@ -7,7 +7,7 @@ import android.widget.Button
 import android.widget.TextView
 import androidx.appcompat.widget.PopupMenu
 import androidx.fragment.app.FragmentTransaction
-import lib.common.ads.util.log.AppLog
+import app.common.util.AppLog
 import kr.co.dortanix.recoder.R
 import kr.co.dortanix.recoder.ViewIds
 import kr.co.dortanix.recoder.prefs.SortPreferences
@@ -58,7 +58,7 @@ class SubRecorderListActivity : BannerAdActivity() {
         // and the label choice in onCreate.
         when (item.itemId) {
             R.id.sort_date -> {
-                AppLog.i("sort_time")
+                AppLog.info("sort_time")
                 popup.menu.getItem(0).setChecked(true)
                 findViewById<TextView>(ViewIds.sortTypeText).setText(getString(R.string.sort_date))
                 SortPreferences.from(this).setSortType(0)
@@ -67,14 +67,14 @@ class SubRecorderListActivity : BannerAdActivity() {
                 subRecordListFragment.refreshList()
             }
             R.id.sort_name -> {
-                AppLog.i("sort_name")
+                AppLog.info("sort_name")
                 popup.menu.getItem(1).setChecked(true)
                 findViewById<TextView>(ViewIds.sortTypeText).setText(getString(R.string.sort_name))
                 SortPreferences.from(this).setSortType(1)
                 subRecordListFragment.refreshList()
             }
             R.id.sort_duration -> {
-                AppLog.i("sort_duration")
+                AppLog.info("sort_duration")
                 popup.menu.getItem(2).setChecked(true)
                 findViewById<TextView>(ViewIds.sortTypeText).setText(getString(R.string.sort_duration))
                 SortPreferences.from(this).setSortType(2)
@@ -106,8 +106,8 @@ class SubRecorderListActivity : BannerAdActivity() {
         // The fragment is kept in a field because sort selection calls refreshList on it. It is
         // set before the sort button gets its listener.
         val ft: FragmentTransaction = supportFragmentManager.beginTransaction()
-        ft.b(R.id.frag_sub_list, subRecordListFragment)
-        ft.g()
+        ft.add(R.id.frag_sub_list, subRecordListFragment)
+        ft.commit()
         findViewById<Button>(ViewIds.backButton).setOnClickListener { v -> onBackClick(v) }
         val sortType = SortPreferences.from(this).getSortType()
         // Any value other than 0 to 2 leaves the label at the layout's own text.

@@ -7,7 +7,7 @@ import androidx.core.content.ContextCompat;
 
 import kr.co.dortanix.recoder.R;
 import lib.android.common.ads.config.AdConfig;
-import lib.android.common.util.helper.AppLog;
+import app.common.util.AppLog;
 import lib.android.common.util.helper.IdProvider;
 import lib.android.common.util.prefs.AppIconProvider;
 
@@ -40,7 +40,7 @@ public class AppConfig extends AdConfig {
         launcherActivity = ((Activity) context).getComponentName().getClassName();
 
         String mSmallBannerIdCode = "+KWgR41cbTH6I32965GmtI+5as0l9uBe9d655q2eNh4=";
-        bannerAdUnitId = IdProvider.getInstance().resolve(mSmallBannerIdCode) + "/YOUR_BANNER_UNIT_ID";
+        interstitialAdId = IdProvider.getInstance().resolve(mSmallBannerIdCode) + "/YOUR_BANNER_UNIT_ID";
         showBanner = false;
         interstitialEnabled = false;
     }
@@ -58,6 +58,6 @@ public class AppConfig extends AdConfig {
         // The app name is read again from resources rather than from appName, so this value does
         // not depend on configure.
         AppIconProvider.getInstance(context.getApplicationContext()).setAppName(context.getString(R.string.ic_launcher));
-        AppLog.log("launcherActPath=",launcherActivity);
+        AppLog.info("launcherActPath=",launcherActivity);
     }
 }

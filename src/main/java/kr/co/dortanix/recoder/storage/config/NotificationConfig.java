@@ -4,12 +4,12 @@ import android.app.NotificationManager;
 import android.content.Context;
 
 import kr.co.dortanix.recoder.R;
-import lib.android.common.util.prefs.NotificationAppConfig;
+import app.core.ads.common.model.PushMessage;
 
 /**
  * 알림 채널 설정파일
  */
-public class NotificationConfig extends NotificationAppConfig {
+public class NotificationConfig extends PushMessage {
 
     public NotificationConfig() {
     }

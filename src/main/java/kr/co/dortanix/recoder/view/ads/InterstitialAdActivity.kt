@@ -5,7 +5,7 @@ import android.content.Intent
 import android.graphics.Color
 import com.google.android.gms.ads.MobileAds
 import com.google.android.gms.ads.initialization.InitializationStatus
-import lib.common.ads.util.log.AppLog
+import app.common.util.AppLog
 import kr.co.dortanix.recoder.callback.presenter.AppConfigPresenter
 import kr.co.dortanix.recoder.callback.presenter.NotificationConfigPresenter
 import kr.co.dortanix.recoder.storage.config.AppConfig
@@ -65,8 +65,7 @@ open class InterstitialAdActivity : AdBaseActivity() {
     }
 
     /**
-     * tC opens after the ad closes, is dismissed or fails to load. Opening the ad only calls
-     * finishAd.
+     * tC opens after the ad is dismissed, not shown or fails. A loaded ad is displayed.
      */
     protected fun openAfterAd(tC: Class<*>?) {
         val INTER_START_MODE = 1
@@ -75,19 +74,19 @@ open class InterstitialAdActivity : AdBaseActivity() {
         val showTime = 4
 
         showInterstitialIfLoaded(INTER_START_MODE, color, showTime, object : AdBaseActivity.AdListener {
-            override fun onAdFailedToLoad() {
-                AppLog.i("onInterAdFailedToLoad")
+            override fun onAdFailed() {
+                AppLog.info("onInterAdFailedToLoad")
                 val intent = Intent(this@InterstitialAdActivity, tC)
                 startActivityWithResult(intent)
             }
 
-            override fun onAdClosed() {
+            override fun onAdNotShown() {
                 val intent = Intent(this@InterstitialAdActivity, tC)
                 startActivityWithResult(intent)
             }
 
-            override fun onAdOpened() {
-                finishAd()
+            override fun onAdLoaded() {
+                displayInterstitial()
             }
 
             override fun onAdDismissed() {

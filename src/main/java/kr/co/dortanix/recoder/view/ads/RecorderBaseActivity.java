@@ -81,7 +81,7 @@ public class RecorderBaseActivity extends AdDialogActivity {
         permissionItems.add(new PermissionItem(Manifest.permission.WRITE_EXTERNAL_STORAGE, getString(R.string.read_external_storage_rationale_msg), true));
         // The RECORD_AUDIO rationale is two strings joined with no separator.
         permissionItems.add(new PermissionItem(Manifest.permission.RECORD_AUDIO, getString(R.string.rationaile_record) + getString(R.string.no_permisson_no_excute_msg), true));
-        checkPermissions(this, new PermissionActivity.ResultCallback() {
+        startRequest(this, new PermissionActivity.ResultCallback() {
             @Override
             public void onGranted(boolean isOnCreate) {
                 // The value passed on is isOnCreate from onGranted. On dismissal the callback is

@@ -1,0 +1,6 @@
+package broadcast.state;
+
+public interface StateListener<StateT> {
+
+   void onStateChanged(StateT state);
+}
