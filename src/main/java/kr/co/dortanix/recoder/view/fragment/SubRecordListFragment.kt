@@ -23,9 +23,11 @@ class SubRecordListFragment : Fragment() {
     }
 
     private lateinit var adapter: ArrayAdapter<String>
+    private lateinit var database: RecordingDatabase
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         adapter = ArrayAdapter(requireContext(), android.R.layout.simple_list_item_1)
+        database = RecordingDatabase(requireContext())
         val listView = ListView(requireContext())
         listView.adapter = adapter
         refreshList()
@@ -38,6 +40,6 @@ class SubRecordListFragment : Fragment() {
     fun refreshList() {
         val sortType = SortPreferences.from(requireContext()).getSortType()
         adapter.clear()
-        adapter.addAll(RecordingDatabase(requireContext()).getRecordings(sortType).map { it.recordingName })
+        adapter.addAll(database.getRecordings(sortType).map { it.recordingName })
     }
 }
