@@ -604,7 +604,7 @@ public class AdBaseActivity extends AppCompatActivity {
 
     /**
      * Gates in order: 30-second session window, preloaded ad when preloading is on, network, then
-     * randomNo. Each rejection calls onAdNotShown and returns false. true means a show was
+     * randomInt. Each rejection calls onAdNotShown and returns false. true means a show was
      * requested, and display may wait on a load.
      */
     public boolean showInterstitialIfLoaded(int coolDownSeconds, int durationSeconds, int type, AdListener listener) {
@@ -645,7 +645,7 @@ public class AdBaseActivity extends AppCompatActivity {
 
         AppLog.info("pShowInterAdIfLoadedOrLoadShow before randomNo");
 
-        // A show goes ahead only when randomNo returns 0.
+        // A show goes ahead only when randomInt returns 0.
         if (interstitialLoader == null || AdUtils.randomInt(coolDownSeconds) != 0) {
 
             if (interstitialListener != null)

@@ -281,7 +281,7 @@ public class AdDialogActivity extends PermissionActivity {
     }
 
     /**
-     * This only creates the helper; nothing loads until load() is called. Load success and failure
+     * This only creates the helper; nothing loads until loadAd() is called. Load success and failure
      * both hide the overlay. A show failure is reported as onAdFailed, the same callback as a load
      * failure.
      */

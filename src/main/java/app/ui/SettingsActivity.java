@@ -51,7 +51,7 @@ public class SettingsActivity extends AdBaseActivity {
         dialog.setView(dialogView);
 
         LinearLayout titleLayout = (LinearLayout) dialogView.findViewById(IdResources.exitHeader);
-        // Color.parseColor throws IllegalArgumentException if themeColor is not a valid color
+        // Color.parseColor throws IllegalArgumentException if primaryColor is not a valid color
         // string.
         titleLayout.setBackgroundColor(Color.parseColor(primaryColor));
 

@@ -7,6 +7,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Notification;
+import android.app.NotificationManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
@@ -23,11 +25,13 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.ads.prefs.AppPreferences;
+import app.core.ads.common.model.PushMessage;
 import kr.co.dortanix.recoder.view.IntroActivity;
 import lib.android.common.ads.config.AdConfig;
 
 /**
- * The gates of showInterstitialIfLoaded, SessionApplication's 30 s window and the topic flag.
+ * The gates of showInterstitialIfLoaded, SessionApplication's 30 s window, a posted push message
+ * and the topic flag.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AdBaseActivityTest {
@@ -93,6 +97,27 @@ public class AdBaseActivityTest {
         assertTrue(activity.showInterstitialIfLoaded(1, 0, 0, listener));
         assertTrue(events().contains("IntAdByClick"));
         assertEquals("dismissed", calls.get(calls.size() - 1));
+    }
+
+    @Test
+    public void typeTwoMessagePostsItsContentInItsChannel() {
+        IntroActivity activity = Robolectric.buildActivity(IntroActivity.class).setup().get();
+        PushMessage message = new PushMessage();
+        message.type = 2;
+        message.content = "New version";
+        message.channelId = "news";
+        message.channelName = "News";
+        message.priority = NotificationManager.IMPORTANCE_DEFAULT;
+
+        activity.handleNotification(message);
+
+        NotificationManager notifications = app.getSystemService(NotificationManager.class);
+        assertEquals("News", notifications.getNotificationChannel("news").getName().toString());
+        Notification posted = shadowOf(notifications).getAllNotifications().get(0);
+        assertEquals("news", posted.getChannelId());
+        assertEquals("New version", shadowOf(posted).getContentText().toString());
+        assertEquals("ACTION_FCM_OPEN", shadowOf(posted.contentIntent).getSavedIntent().getAction());
+        assertTrue(events().contains("FcmMsg2"));
     }
 
     @Test

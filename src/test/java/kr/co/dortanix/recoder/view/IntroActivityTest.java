@@ -22,9 +22,9 @@ import org.robolectric.shadows.ShadowActivity;
 import java.time.Duration;
 import java.util.Arrays;
 
+import ads.base.AppConstants;
 import ads.base.SessionApplication;
 import app.ads.prefs.AppPreferences;
-import kr.co.dortanix.recoder.R;
 import lib.android.common.util.prefs.AppIconProvider;
 
 /**
@@ -40,7 +40,8 @@ public class IntroActivityTest {
     public void launchSavesLauncherSettingsAndOpensMainScreen() {
         IntroActivity intro = Robolectric.buildActivity(IntroActivity.class).setup().get();
 
-        assertEquals(R.drawable.ic_launcher, AppIconProvider.getInstance(app).getIconResId());
+        // The drawable keeps the id that AppConstants holds as a number.
+        assertEquals(AppConstants.iconResId, AppIconProvider.getInstance(app).getIconResId());
         // Inside the 30 s session window no interstitial is requested.
         assertFalse(events().contains("IntAdByIntroStart"));
         ShadowActivity.IntentForResult next = shadowOf(intro).getNextStartedActivityForResult();

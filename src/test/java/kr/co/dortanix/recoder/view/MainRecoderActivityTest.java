@@ -121,6 +121,9 @@ public class MainRecoderActivityTest {
         assertFalse(menu.isShowing());
 
         main.onBackPressed();
+        menu.findViewById(R.id.tvDlgSettings).performLongClick();
+        assertTrue(AppPreferences.getInstance(app).isFirstLaunch());
+        assertFalse(AppPreferences.getInstance(app).isPromptHandled());
         menu.findViewById(R.id.tvDlgSettings).performClick();
         assertEquals(SettingRecorderActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
         assertTrue(events().contains("Dest_Google_setting_act"));
