@@ -645,8 +645,8 @@ public class AdBaseActivity extends AppCompatActivity {
 
         AppLog.info("pShowInterAdIfLoadedOrLoadShow before randomNo");
 
-        // A show goes ahead only when randomInt returns 0.
-        if (interstitialLoader == null || AdUtils.randomInt(coolDownSeconds) != 0) {
+        // A show goes ahead only when an ad unit id was set and randomInt returns 0.
+        if (interstitialAd == null || AdUtils.randomInt(coolDownSeconds) != 0) {
 
             if (interstitialListener != null)
                 interstitialListener.onAdNotShown();
@@ -676,6 +676,10 @@ public class AdBaseActivity extends AppCompatActivity {
         interstitialLoader.requestShow(durationSeconds);
 
         return true;
+    }
+
+    protected void setSettingsClass(Context context, Class<?> settingsClass) {
+        settingsActivityClass = settingsClass;
     }
 
     protected void openSettingsActivity() {

@@ -784,7 +784,7 @@ public class AdDialogActivity extends PermissionActivity {
     };
 
     /**
-     * Builds a new dialog on each call. All three buttons report to recommendClickListener.
+     * Builds a new dialog on each call. All three buttons report to proClickListener.
      */
     protected void showProDialog(Context context) {
         View dialogLayout;
@@ -798,9 +798,9 @@ public class AdDialogActivity extends PermissionActivity {
         linearHeader.setBackgroundColor(Color.parseColor(primaryColor));
         ImageView iconImageView = dialogLayout.findViewById(IdResources.proDialogIcon);
         iconImageView.setBackgroundResource(iconRes);
-        proDialog.setButton(DialogInterface.BUTTON_NEGATIVE, getResources().getString(StringIds.dialogNegative), recommendClickListener);
-        proDialog.setButton(DialogInterface.BUTTON_NEUTRAL, getResources().getString(StringIds.dialogNeutral), recommendClickListener);
-        proDialog.setButton(DialogInterface.BUTTON_POSITIVE, getResources().getString(StringIds.dialogPositive), recommendClickListener);
+        proDialog.setButton(DialogInterface.BUTTON_NEGATIVE, getResources().getString(StringIds.dialogNegative), proClickListener);
+        proDialog.setButton(DialogInterface.BUTTON_NEUTRAL, getResources().getString(StringIds.dialogNeutral), proClickListener);
+        proDialog.setButton(DialogInterface.BUTTON_POSITIVE, getResources().getString(StringIds.dialogPositive), proClickListener);
         proDialog.show();
     }
 

@@ -28,6 +28,7 @@ public class ExternalIntents {
         this.websiteUrl = gpWebsite;
         this.moreAppsUrl = gpMoreApp;
         this.feedbackEmail = email;
+        this.rateUrl = "market://details?id=" + context.getPackageName();
     }
 
     /**

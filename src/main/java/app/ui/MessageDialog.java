@@ -117,10 +117,9 @@ public class MessageDialog extends DialogFragment {
 
         }
 
-        // Three-button layout: all three texts are non-empty. Any other combination, such as an
-        // empty positive or positive with only neutral, matches no branch and the builder gets
-        // neither message nor buttons.
-        if (!StringUtils.isNotEmpty(KEY_POSI_BTN_TXT) || !StringUtils.isNotEmpty(KEY_NEGA_BTN_TXT) || !StringUtils.isNotEmpty(KEY_NEUT_BTN_TXT)) {
+        // Every other combination, all three texts included: the dialog hides a button whose
+        // text is empty.
+        if (StringUtils.isNotEmpty(KEY_POSI_BTN_TXT) && !StringUtils.isNotEmpty(KEY_NEUT_BTN_TXT)) {
             // 何もしない
         } else {
             if (KEY_ICON != 0) {

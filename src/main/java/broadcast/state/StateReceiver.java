@@ -47,6 +47,16 @@ public abstract class StateReceiver<StateT> {
       updateReceiver();
    }
 
+   public final synchronized void registerListener(StateListener<StateT> listener) {
+      listeners.add(listener);
+      updateReceiver();
+   }
+
+   public final synchronized void unregisterListener(StateListener<StateT> listener) {
+      listeners.remove(listener);
+      updateReceiver();
+   }
+
    public final synchronized boolean isRegistered() {
       return receiver != null;
    }

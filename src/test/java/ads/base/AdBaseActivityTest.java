@@ -27,11 +27,12 @@ import java.util.List;
 import app.ads.prefs.AppPreferences;
 import app.core.ads.common.model.PushMessage;
 import kr.co.dortanix.recoder.view.IntroActivity;
+import kr.co.dortanix.recoder.view.SettingRecorderActivity;
 import lib.android.common.ads.config.AdConfig;
 
 /**
- * The gates of showInterstitialIfLoaded, SessionApplication's 30 s window, a posted push message
- * and the topic flag.
+ * The gates of showInterstitialIfLoaded, SessionApplication's 30 s window, a posted push message,
+ * the topic flag and the settings class.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AdBaseActivityTest {
@@ -97,6 +98,20 @@ public class AdBaseActivityTest {
         assertTrue(activity.showInterstitialIfLoaded(1, 0, 0, listener));
         assertTrue(events().contains("IntAdByClick"));
         assertEquals("dismissed", calls.get(calls.size() - 1));
+
+        // No ad unit id: there is no ad to show.
+        idleFor(30001);
+        AdBaseActivity noUnit = Robolectric.buildActivity(AdBaseActivity.class).setup().get();
+        noUnit.initAds(noUnit, new AdConfig(), false);
+        assertRejected(noUnit, 1);
+    }
+
+    @Test
+    public void settingsOpenTheClassThatWasSet() {
+        AdBaseActivity activity = Robolectric.buildActivity(AdBaseActivity.class).setup().get();
+        activity.setSettingsClass(activity, SettingRecorderActivity.class);
+        activity.openSettingsActivity();
+        assertEquals(SettingRecorderActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

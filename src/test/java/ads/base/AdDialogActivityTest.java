@@ -43,18 +43,19 @@ public class AdDialogActivityTest {
     }
 
     @Test
-    public void proPromptButtonsLogAndMarkItHandledAndOkOpensTheStore() {
+    public void proPromptButtonsLogAndNeverOrOkMarkItHandledAndOkOpensTheStore() {
         MainRecoderActivity main = launch();
         int[] buttons = {AlertDialog.BUTTON_NEGATIVE, AlertDialog.BUTTON_NEUTRAL, AlertDialog.BUTTON_POSITIVE};
-        String[] names = {"Recom_Never", "Recom_Cancel", "Recom_Ok"};
+        String[] names = {"ProVer_Never", "ProVer_Cancel", "ProVer_Ok"};
+        boolean[] handled = {true, false, true};
 
         for (int i = 0; i < buttons.length; i++) {
-            AppPreferences.getInstance(app).setRecommendDone(false);
+            AppPreferences.getInstance(app).setProPromptDone(false);
             main.showProDialog(main);
             ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(buttons[i]).performClick();
             shadowOf(Looper.getMainLooper()).idle();
             assertTrue(events().contains(names[i]));
-            assertTrue(AppPreferences.getInstance(app).isPromptHandled());
+            assertEquals(handled[i], AppPreferences.getInstance(app).isPromptHandled());
         }
         Intent store = shadowOf(main).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, store.getAction());
@@ -64,7 +65,7 @@ public class AdDialogActivityTest {
     @Test
     public void reuseDaysFallIntoTheirBuckets() {
         MainRecoderActivity main = launch();
-        AppPreferences.getInstance(app).setRecommendDone(true);
+        AppPreferences.getInstance(app).setProPromptDone(true);
         int[] gaps = {2, 3, 7, 150, -1};
         String[] buckets = {"ReUseDay2", "ReUseDay3_", "ReUseDay5_", "ReUseDay120__", null};
 

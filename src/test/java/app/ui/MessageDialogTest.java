@@ -3,6 +3,7 @@ package app.ui;
 import static org.junit.Assert.assertEquals;
 
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.FragmentManager;
@@ -60,7 +61,9 @@ public class MessageDialogTest implements MessageDialog.DialogListener {
     public void otherLayoutsFollowNonEmptyTexts() {
         assertEquals("PN", visible(show("OK", "No", null)));
         assertEquals("PNU", visible(show("OK", "No", "Later")));
-        assertEquals("", visible(show("OK", "", "Later")));
-        assertEquals("", visible(show("", "No", "")));
+        assertEquals("PU", visible(show("OK", "", "Later")));
+        AlertDialog negativeOnly = show("", "No", "");
+        assertEquals("N", visible(negativeOnly));
+        assertEquals("Message", ((TextView) negativeOnly.findViewById(android.R.id.message)).getText().toString());
     }
 }

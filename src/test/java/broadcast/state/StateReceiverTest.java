@@ -53,14 +53,14 @@ public class StateReceiverTest {
     }
 
     @Test
-    public void unregistersOnlyOnceNoListenerRemains() {
+    public void aListenerKeepsItRegisteredUntilItIsRemoved() {
         StateListener<String> listener = state -> { };
-        receiver.setKeepRegistered(true);
-        receiver.listeners.add(listener);
-        receiver.setKeepRegistered(false);
+        receiver.registerListener(listener);
         assertTrue(receiver.isRegistered());
-        receiver.listeners.remove(listener);
+        receiver.setKeepRegistered(true);
         receiver.setKeepRegistered(false);
+        assertEquals(1, registered());
+        receiver.unregisterListener(listener);
         assertFalse(receiver.isRegistered());
         assertEquals(0, registered());
     }

@@ -32,10 +32,10 @@ public class AppPreferences {
     }
 
     /**
-     * True once a button of the pro prompt was pressed.
+     * True once the pro prompt was answered with Never or OK.
      */
     public boolean isPromptHandled() {
-        return prefs.getBoolean("KEY_RECOMMEND_DONE", false);
+        return prefs.getBoolean("KEY_PRO_DONE", false);
     }
 
     public void setRecommendDone(boolean done) {

@@ -149,7 +149,7 @@ public class MainRecoderActivityTest {
         assertFalse(AppPreferences.getInstance(app).isFirstLaunch());
         assertEquals(LocalDate.now().toString(), LaunchRecord.getInstance(app).getFirstLaunchDate());
 
-        AppPreferences.getInstance(app).setRecommendDone(true);
+        AppPreferences.getInstance(app).setProPromptDone(true);
         launch();
         assertTrue(events().contains("ReUseDay0"));
     }
