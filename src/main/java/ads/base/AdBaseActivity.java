@@ -166,7 +166,7 @@ public class AdBaseActivity extends AppCompatActivity {
      * Only creates the helper; loading starts through loadAd elsewhere. Every callback path hides
      * the loading overlay.
      */
-    private void loadInterstitial2(String interstitialId) {
+    private void createInterstitialAd(String interstitialId) {
 
         interstitialAd = new InterstitialAdUtil(
                 interstitialId, new InterstitialAdUtil.InterstitialCallback() {
@@ -472,7 +472,7 @@ public class AdBaseActivity extends AppCompatActivity {
 
         if (StringUtils.isNotEmpty(adConfigData.interstitialAdId)) {
 
-            loadInterstitial2(adConfigData.interstitialAdId);
+            createInterstitialAd(adConfigData.interstitialAdId);
 
             if (adConfigData.preloadInterstitial)
                 loadInterstitialIfNeeded(adConfigData.interstitialAdId);

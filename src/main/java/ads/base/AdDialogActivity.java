@@ -285,7 +285,7 @@ public class AdDialogActivity extends PermissionActivity {
      * both hide the overlay. A show failure is reported as onAdFailed, the same callback as a load
      * failure.
      */
-    private void loadInterstitial3(String interAdId) {
+    private void createInterstitialAd(String interAdId) {
         interstitialAd = new InterstitialAdUtil(interAdId, new InterstitialAdUtil.InterstitialCallback() {
             @Override
             public void onAdLoaded(InterstitialAd ggmAdView) {
@@ -487,8 +487,8 @@ public class AdDialogActivity extends PermissionActivity {
         intentHelper = new ExternalIntents(context, storeUrl, config.marketUrl, config.supportEmail);
         adTracker = new ProgressOverlay(context); //로딩화면 ui
         if (StringUtils.isNotEmpty(config.interstitialAdId)) {
-            loadInterstitial3(config.interstitialAdId);
-            // Must come after loadInterstitial3, which creates the interstitialAd this call loads.
+            createInterstitialAd(config.interstitialAdId);
+            // Must come after createInterstitialAd, which creates the interstitialAd this call loads.
             if (config.preloadInterstitial) preloadInterstitial(config.interstitialAdId);
         }
         if (StringUtils.isNotEmpty(config.rewardAdId)) {

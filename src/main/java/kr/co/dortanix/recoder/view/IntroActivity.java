@@ -17,7 +17,7 @@ public class IntroActivity extends InterstitialAdActivity {
         // openAfterAd.
         setContentView(R.layout.activity_common_intro);
         loadInterstitialAd(true, false);
-        loadRewardAd2(getString(R.string.app_name_fcm));
+        setupNotifications(getString(R.string.app_name_fcm));
         openAfterAd(MainRecoderActivity.class);
     }
 }

@@ -39,14 +39,14 @@ class MainRecoderActivity : RecorderBaseActivity() {
      * 설정 버튼 클릭 시 설정 화면으로 이동한다.
      */
     private fun onSettingsClick(v: View) {
-        openSettings3()
+        openSettingsScreen()
     }
 
     /**
      * 설정 화면으로 이동한다.
      *
      */
-    private fun openSettings3() {
+    private fun openSettingsScreen() {
         val intent = Intent(this, SettingRecorderActivity::class.java)
         // Settings opens through startForResultActivity, while the record list below uses plain
         // startActivity.
@@ -81,7 +81,7 @@ class MainRecoderActivity : RecorderBaseActivity() {
         requestStoragePermissions { granted -> logPermissionResult(granted) }
         //권한 처리끝
 
-        openSettings2()
+        initMainScreen()
 
         // Looked up after setContentView, since the button only exists once the layout is set.
         val s = findViewById<Button>(ViewIds.settingsButton)

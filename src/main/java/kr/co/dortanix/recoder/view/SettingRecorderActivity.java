@@ -16,7 +16,7 @@ public class SettingRecorderActivity extends SettingsActivity {
     /**
      * 이 액티비티를 실행시킬 때 필요한 광고설정 정보를 채워 initAds에 전달합니다.
      */
-    private void showAboutDialog(){
+    private void initAdConfig(){
         AdConfig config = new AdConfig();
         config.iconRes = R.drawable.ic_launcher;
         config.iconRes2048 = R.drawable.ic_launcher_2048;
@@ -43,7 +43,7 @@ public class SettingRecorderActivity extends SettingsActivity {
     protected void onCreate(Bundle savedInstanceState) {
         // Runs before super.onCreate, so initAds has already received the config when the base
         // onCreate executes. Keep this order.
-        showAboutDialog();
+        initAdConfig();
         super.onCreate(savedInstanceState);
 
         String mBannerIdCode = "+KWgR41cbTH6I32965GmtI+5as0l9uBe9d655q2eNh4=";

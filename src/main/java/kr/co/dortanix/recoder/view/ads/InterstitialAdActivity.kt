@@ -50,7 +50,7 @@ open class InterstitialAdActivity : AdBaseActivity() {
     private fun onAdsInitialized(status: InitializationStatus) {
     }
 
-    protected fun loadRewardAd2(fcmName: String) {
+    protected fun setupNotifications(fcmName: String) {
         this.rewardLoader = NotificationConfigPresenter(NotificationConfig())
 
         this.rewardLoader?.setListener(object : NotificationConfigPresenter.OnNotifiedListener {

@@ -56,7 +56,7 @@ public class RecorderBaseActivity extends AdDialogActivity {
         configPresenter.apply(this);
     }
 
-    public void openSettings2() {
+    public void initMainScreen() {
         setSettingsClass(this, SettingRecorderActivity.class);
         trackLaunch(getApplicationContext(), true, false, true);
         clearPromoFlag();
