@@ -112,7 +112,7 @@ public class AdBaseActivity extends AppCompatActivity {
     private int retryCount = 2;
     private int maxAdAttempts = 3;
 
-    private boolean pendingIntroFlag = false;
+    private boolean showPromo = false;
 
     private ProgressOverlay loadingDialog;
     protected ExternalIntents navigationHelper;
@@ -129,7 +129,7 @@ public class AdBaseActivity extends AppCompatActivity {
      */
     protected boolean activityPaused = false;
 
-    private AlertDialog promoDialog;
+    private AlertDialog menuDialog;
 
     /**
      * Forwards a reward to rewardListener when one is set.
@@ -264,9 +264,9 @@ public class AdBaseActivity extends AppCompatActivity {
 
     /**
      * Starts a load only when no ad is ready, and shows the overlay, which the load callbacks
-     * hide. A duration of 0 leaves the spinner where it is.
+     * hide. An overlayColor of 0 leaves the spinner where it is.
      */
-    private void loadInterstitialAd(int durationSeconds) {
+    private void loadInterstitialAd(int overlayColor) {
 
         if (!interstitialAd.isAdLoaded()) {
 
@@ -274,8 +274,8 @@ public class AdBaseActivity extends AppCompatActivity {
 
             if (loadingDialog != null) {
 
-                if (durationSeconds != 0)
-                    loadingDialog.moveSpinnerToBottom(durationSeconds);
+                if (overlayColor != 0)
+                    loadingDialog.moveSpinnerToBottom(overlayColor);
 
                 loadingDialog.show();
             }
@@ -352,7 +352,7 @@ public class AdBaseActivity extends AppCompatActivity {
             };
 
     /**
-     * Every click ends by dismissing promoDialog; exit also finishes the activity.
+     * Every click ends by dismissing menuDialog; exit also finishes the activity.
      */
     private View.OnClickListener dialogClickListener =
 
@@ -384,11 +384,11 @@ public class AdBaseActivity extends AppCompatActivity {
                         openEmail();
                     } else if (id == IdResources.closeButton) {
 
-                        promoDialog.dismiss();
+                        menuDialog.dismiss();
                         finish();
                     }
 
-                    promoDialog.dismiss();
+                    menuDialog.dismiss();
                 }
             };
 
@@ -399,8 +399,8 @@ public class AdBaseActivity extends AppCompatActivity {
         startActivityForResult(intent, 355);
     }
 
-    protected void resetPendingFlag() {
-        pendingIntroFlag = false;
+    protected void clearPromoFlag() {
+        showPromo = false;
     }
 
     protected void openProAction() {
@@ -447,9 +447,9 @@ public class AdBaseActivity extends AppCompatActivity {
 
     /**
      * The interstitial helper is created before initInterstitialManager because that callback
-     * reads interstitialAd. Reward ads load only when adsTest is true.
+     * reads interstitialAd. Reward ads load only when withRewardAd is true.
      */
-    protected void initAds(Context context, AdConfig adConfigData, boolean adsTest) {
+    protected void initAds(Context context, AdConfig adConfigData, boolean withRewardAd) {
 
         this.adConfig = adConfigData;
 
@@ -478,7 +478,7 @@ public class AdBaseActivity extends AppCompatActivity {
                 loadInterstitialIfNeeded(adConfigData.interstitialAdId);
         }
 
-        if (StringUtils.isNotEmpty(adConfigData.rewardAdId) && adsTest) {
+        if (StringUtils.isNotEmpty(adConfigData.rewardAdId) && withRewardAd) {
 
             loadRewardAd(adConfigData.rewardAdId);
             preloadRewardAd();
@@ -523,7 +523,7 @@ public class AdBaseActivity extends AppCompatActivity {
                 new InterstitialHelper.InterstitialCallback() {
 
                     @Override
-                    public void onShowRequested(int durationSeconds) {
+                    public void onShowRequested(int overlayColor) {
 
                         if (interstitialAd.isAdLoaded()) {
 
@@ -532,7 +532,7 @@ public class AdBaseActivity extends AppCompatActivity {
                         } else {
 
                             AppLog.info("mAdInterUtil.isInterAdLoaded() = false", "-> loadInterstitial(...)");
-                            loadInterstitialAd(durationSeconds);
+                            loadInterstitialAd(overlayColor);
                         }
                     }
                 }
@@ -607,7 +607,7 @@ public class AdBaseActivity extends AppCompatActivity {
      * randomInt. Each rejection calls onAdNotShown and returns false. true means a show was
      * requested, and display may wait on a load.
      */
-    public boolean showInterstitialIfLoaded(int coolDownSeconds, int durationSeconds, int type, AdListener listener) {
+    public boolean showInterstitialIfLoaded(int randomBound, int overlayColor, int type, AdListener listener) {
 
         // Stored before the gates, so later ad callbacks reach this listener even after a
         // rejection.
@@ -646,7 +646,7 @@ public class AdBaseActivity extends AppCompatActivity {
         AppLog.info("pShowInterAdIfLoadedOrLoadShow before randomNo");
 
         // A show goes ahead only when an ad unit id was set and randomInt returns 0.
-        if (interstitialAd == null || AdUtils.randomInt(coolDownSeconds) != 0) {
+        if (interstitialAd == null || AdUtils.randomInt(randomBound) != 0) {
 
             if (interstitialListener != null)
                 interstitialListener.onAdNotShown();
@@ -673,7 +673,7 @@ public class AdBaseActivity extends AppCompatActivity {
                 break;
         }
 
-        interstitialLoader.requestShow(durationSeconds);
+        interstitialLoader.requestShow(overlayColor);
 
         return true;
     }
@@ -787,7 +787,7 @@ public class AdBaseActivity extends AppCompatActivity {
             secondBannerAd.getAdView().resume();
 
         // Shown from both onResume and onWindowFocusChanged while the flag is set.
-        if (pendingIntroFlag)
+        if (showPromo)
             PromoManager.showPromo(this);
 
         activityPaused = false;
@@ -810,7 +810,7 @@ public class AdBaseActivity extends AppCompatActivity {
 
         super.onWindowFocusChanged(hasFocus);
 
-        if (pendingIntroFlag && hasFocus)
+        if (showPromo && hasFocus)
             PromoManager.showPromo(this);
     }
 

@@ -71,7 +71,7 @@ public class AdDialogActivity extends PermissionActivity {
 
     // Ad
     private BannerAdUtil bannerAd = null;
-    private BannerRectAdUtil nativeAd = null;
+    private BannerRectAdUtil rectBannerAd = null;
 
     public interface InterstitialListener {
         void onAdLoaded();
@@ -103,13 +103,13 @@ public class AdDialogActivity extends PermissionActivity {
     private int interShowState = 0; //전면광고 상태 (0 : 초기화, 1: 광고 show)
     private AdConfig adConfig;
     private InterstitialHelper interstitialHelper;
-    private ProgressOverlay adTracker; //광고로딩 dlg
+    private ProgressOverlay loadingDialog; //광고로딩 dlg
 
     private int iconRes;
     protected int adStatus;
     private int loadInterval;
     private int adInterval;
-    private String storeUrl;
+    private String websiteUrl;
     private String bannerAdId;
     private boolean debugMode;
     protected String primaryColor = "#0098d9";
@@ -163,9 +163,9 @@ public class AdDialogActivity extends PermissionActivity {
                 bannerAd.getAdView().destroy();
             }
         }
-        if (nativeAd != null) {
-            if (nativeAd.getAdView() != null) {
-                nativeAd.getAdView().destroy();
+        if (rectBannerAd != null) {
+            if (rectBannerAd.getAdView() != null) {
+                rectBannerAd.getAdView().destroy();
             }
         }
         super.onDestroy();
@@ -183,9 +183,9 @@ public class AdDialogActivity extends PermissionActivity {
                 bannerAd.getAdView().pause();
             }
         }
-        if (nativeAd != null) {
-            if (nativeAd.getAdView() != null) {
-                nativeAd.getAdView().pause();
+        if (rectBannerAd != null) {
+            if (rectBannerAd.getAdView() != null) {
+                rectBannerAd.getAdView().pause();
             }
         }
         // isPaused turns true only after super.onPause has returned.
@@ -201,9 +201,9 @@ public class AdDialogActivity extends PermissionActivity {
                 bannerAd.getAdView().resume();
             }
         }
-        if (nativeAd != null) {
-            if (nativeAd.getAdView() != null) {
-                nativeAd.getAdView().resume();
+        if (rectBannerAd != null) {
+            if (rectBannerAd.getAdView() != null) {
+                rectBannerAd.getAdView().resume();
             }
         }
         // The promo is shown both on resume and when the window regains focus, so one return to
@@ -288,17 +288,17 @@ public class AdDialogActivity extends PermissionActivity {
     private void createInterstitialAd(String interAdId) {
         interstitialAd = new InterstitialAdUtil(interAdId, new InterstitialAdUtil.InterstitialCallback() {
             @Override
-            public void onAdLoaded(InterstitialAd ggmAdView) {
+            public void onAdLoaded(InterstitialAd ad) {
                 AppLog.info("AdInterUtil", "onAdLoaded");
-                if (adTracker != null) adTracker.hide();
+                if (loadingDialog != null) loadingDialog.hide();
                 if (interListener != null && !isPaused) {
                     interListener.onAdLoaded();
                 }
             }
 
             @Override
-            public void onAdLoadFailed(LoadAdError i) {
-                if (adTracker != null) adTracker.hide();
+            public void onAdLoadFailed(LoadAdError loadAdError) {
+                if (loadingDialog != null) loadingDialog.hide();
                 if (interListener != null) {
                     interListener.onAdFailed();
                 }
@@ -312,7 +312,7 @@ public class AdDialogActivity extends PermissionActivity {
             }
 
             @Override
-            public void onAdShowFailed(AdError a) {
+            public void onAdShowFailed(AdError adError) {
                 if (interListener != null) {
                     interListener.onAdFailed();
                 }
@@ -324,20 +324,20 @@ public class AdDialogActivity extends PermissionActivity {
      * A load failure only hides the overlay, and rewardListener gets no callback for it. A show
      * failure maps to onRewardFailed.
      */
-    private void loadRewardAd(String interAdId) {
+    private void loadRewardAd(String adId) {
 
-        rewardAd = new RewardAdUtil(interAdId, new RewardAdUtil.RewardCallback() {
+        rewardAd = new RewardAdUtil(adId, new RewardAdUtil.RewardCallback() {
             @Override
-            public void onAdLoaded(RewardedAd ggmAdView) {
-                if (adTracker != null) adTracker.hide();
+            public void onAdLoaded(RewardedAd ad) {
+                if (loadingDialog != null) loadingDialog.hide();
                 if (rewardListener != null && !isPaused) {
                     rewardListener.onRewardLoaded();
                 }
             }
 
             @Override
-            public void onAdLoadFailed(LoadAdError i) {
-                if (adTracker != null) adTracker.hide();
+            public void onAdLoadFailed(LoadAdError loadAdError) {
+                if (loadingDialog != null) loadingDialog.hide();
             }
 
             @Override
@@ -348,7 +348,7 @@ public class AdDialogActivity extends PermissionActivity {
             }
 
             @Override
-            public void onAdShowFailed(AdError a) {
+            public void onAdShowFailed(AdError adError) {
                 if (rewardListener != null) {
                     rewardListener.onRewardFailed();
                 }
@@ -365,18 +365,18 @@ public class AdDialogActivity extends PermissionActivity {
     }
 
     /**
-     * Starts a load only when no ad is loaded; otherwise it does nothing. A nonzero parentIndex
+     * Starts a load only when no ad is loaded; otherwise it does nothing. A nonzero overlayColor
      * moves the spinner to the bottom before the overlay shows. interstitialAd must already exist,
      * which needs a non-empty interstitialAdId in applyConfig.
      */
-    private void ensureInterstitial(int parentIndex) {
+    private void ensureInterstitial(int overlayColor) {
         if (!interstitialAd.isAdLoaded()) {
             interstitialAd.loadAd(this);
-            if (adTracker != null) {
-                if (parentIndex != 0) {
-                    adTracker.moveSpinnerToBottom(parentIndex);
+            if (loadingDialog != null) {
+                if (overlayColor != 0) {
+                    loadingDialog.moveSpinnerToBottom(overlayColor);
                 }
-                adTracker.show();
+                loadingDialog.show();
             }
         }
     }
@@ -468,31 +468,31 @@ public class AdDialogActivity extends PermissionActivity {
 
 
     /**
-     * Empty colour strings keep the current defaults. intentHelper and adTracker are created
+     * Empty colour strings keep the current defaults. intentHelper and loadingDialog are created
      * before any ad load so callbacks find the overlay. The interstitial helper exists only for a
-     * non-empty id. The rewarded ad is built only when isBannerOnCreated is true.
+     * non-empty id. The rewarded ad is built only when withRewardAd is true.
      */
-    protected void applyConfig(Context context, AdConfig config, boolean isBannerOnCreated) {
+    protected void applyConfig(Context context, AdConfig config, boolean withRewardAd) {
         adConfig = config;
         // ads
         iconRes = config.iconRes;
         adStatus = config.mode;
         loadInterval = config.loadInterval;
         adInterval = config.adInterval;
-        storeUrl = config.websiteUrl;
+        websiteUrl = config.websiteUrl;
         debugMode = config.debugMode;
         primaryColor = StringUtils.isNotEmpty(config.primaryColor) ? config.primaryColor : primaryColor;
         secondaryColor = StringUtils.isNotEmpty(config.secondaryColor) ? config.secondaryColor : secondaryColor;
         accentColor = StringUtils.isNotEmpty(config.accentColor) ? config.accentColor : accentColor;
-        intentHelper = new ExternalIntents(context, storeUrl, config.marketUrl, config.supportEmail);
-        adTracker = new ProgressOverlay(context); //로딩화면 ui
+        intentHelper = new ExternalIntents(context, websiteUrl, config.marketUrl, config.supportEmail);
+        loadingDialog = new ProgressOverlay(context); //로딩화면 ui
         if (StringUtils.isNotEmpty(config.interstitialAdId)) {
             createInterstitialAd(config.interstitialAdId);
             // Must come after createInterstitialAd, which creates the interstitialAd this call loads.
             if (config.preloadInterstitial) preloadInterstitial(config.interstitialAdId);
         }
         if (StringUtils.isNotEmpty(config.rewardAdId)) {
-            if (isBannerOnCreated) {
+            if (withRewardAd) {
                 loadRewardAd(config.rewardAdId);
                 preloadRewardAd();
             }
@@ -522,13 +522,13 @@ public class AdDialogActivity extends PermissionActivity {
                         config,
                         new InterstitialHelper.InterstitialCallback() {
                             @Override
-                            public void onShowRequested(int i) {
+                            public void onShowRequested(int overlayColor) {
                                 if (interstitialAd.isAdLoaded()) {
                                     AppLog.info("mAdInterUtil.isInterAdLoaded() = true", "-> displayInterstitial()");
                                     showInterstitial();
                                 } else {
                                     AppLog.info("mAdInterUtil.isInterAdLoaded() = false", "-> loadInterstitial(...)");
-                                    ensureInterstitial(i);
+                                    ensureInterstitial(overlayColor);
                                 }
                             }
                         });
@@ -548,8 +548,8 @@ public class AdDialogActivity extends PermissionActivity {
             logFirstLaunch(context);
         } else {
             if (needCheckProUser) {
-                int rnofResult = AdUtils.randomInt(launchLimit);
-                if (!AppPreferences.getInstance(context).isPromptHandled() && rnofResult == 0 && adStatus != 2) {
+                int randomDraw = AdUtils.randomInt(launchLimit);
+                if (!AppPreferences.getInstance(context).isPromptHandled() && randomDraw == 0 && adStatus != 2) {
                     showProDialog(context);
                     return;
                 }
@@ -562,40 +562,40 @@ public class AdDialogActivity extends PermissionActivity {
             // Days since the first launch are grouped into buckets. 0 to 2 are kept as is, 7
             // becomes "5_" and is logged as "ReUseDay5_", and 150 becomes "120__". A negative gap
             // gives "-1" and no event.
-            int appearCntInt = (int) DateUtils.daysBetween(firstLaunchDate, nowDate);
-            String appearCount;
-            if (appearCntInt < 3 && appearCntInt >= 0) appearCount = appearCntInt + "";
-            else if (appearCntInt >= 3 && appearCntInt < 5) appearCount = "3_";
-            else if (appearCntInt >= 5 && appearCntInt < 10) appearCount = "5_";
-            else if (appearCntInt >= 10 && appearCntInt < 20) appearCount = "10_";
-            else if (appearCntInt >= 20 && appearCntInt < 30) appearCount = "20_";
-            else if (appearCntInt >= 30 && appearCntInt < 50) appearCount = "30_";
-            else if (appearCntInt >= 50 && appearCntInt < 80) appearCount = "50_";
-            else if (appearCntInt >= 80 && appearCntInt < 120) appearCount = "80_";
-            else if (appearCntInt >= 120) appearCount = "120__";
-            else appearCount = "-1";
-            AppLog.info("firstLaunchDate=" + firstLaunchDate, "currentDate=" + nowDate, "termDays=" + appearCntInt, "strTermDays=" + appearCount);
-            if (!appearCount.equals("-1")) {
+            int termDays = (int) DateUtils.daysBetween(firstLaunchDate, nowDate);
+            String termBucket;
+            if (termDays < 3 && termDays >= 0) termBucket = termDays + "";
+            else if (termDays >= 3 && termDays < 5) termBucket = "3_";
+            else if (termDays >= 5 && termDays < 10) termBucket = "5_";
+            else if (termDays >= 10 && termDays < 20) termBucket = "10_";
+            else if (termDays >= 20 && termDays < 30) termBucket = "20_";
+            else if (termDays >= 30 && termDays < 50) termBucket = "30_";
+            else if (termDays >= 50 && termDays < 80) termBucket = "50_";
+            else if (termDays >= 80 && termDays < 120) termBucket = "80_";
+            else if (termDays >= 120) termBucket = "120__";
+            else termBucket = "-1";
+            AppLog.info("firstLaunchDate=" + firstLaunchDate, "currentDate=" + nowDate, "termDays=" + termDays, "strTermDays=" + termBucket);
+            if (!termBucket.equals("-1")) {
                 FirebaseAnalytics firebaseAnalytics = FirebaseAnalytics.getInstance(context);
                 Bundle bundle = new Bundle();
-                firebaseAnalytics.logEvent("ReUseDay" + appearCount, bundle);
+                firebaseAnalytics.logEvent("ReUseDay" + termBucket, bundle);
             }
         }
     }
 
     /**
-     * The ad unit id is the IdProvider result with readamdmin appended. adViewId must name a
+     * The ad unit id is the IdProvider result with key appended. adViewId must name a
      * LinearLayout in the current layout, and the load starts immediately.
      */
-    protected void initBannerAd(Context context, int adViewId, String hashIdUtil, String readamdmin) {
+    protected void initBannerAd(Context context, int adViewId, String bannerId, String key) {
         // bannerAd
-        bannerAdId = IdProvider.getInstance().resolve(hashIdUtil) + readamdmin;
+        bannerAdId = IdProvider.getInstance().resolve(bannerId) + key;
         bannerAd = new BannerAdUtil(bannerAdId);
         loadBannerInto(context, adViewId);
     }
 
-    protected void setSettingsClass(Context context, Class<?> settinsClass) {
-        settingsClass = settinsClass;
+    protected void setSettingsClass(Context context, Class<?> settingsClass) {
+        this.settingsClass = settingsClass;
     }
 
     protected void startForResultActivity(Intent intent) {
@@ -691,13 +691,13 @@ public class AdDialogActivity extends PermissionActivity {
         TextView titleTextView = dialogLayout.findViewById(IdResources.dialogTitle);
         titleTextView.setText(getString(app_name));
         LinearLayout linearContents = dialogLayout.findViewById(IdResources.dialogContents);
-        TextView contentsTitle1 = dialogLayout.findViewById(IdResources.settingsButton);
-        TextView contentsTitle2 = dialogLayout.findViewById(IdResources.emailButton);
-        TextView contentsTitle3 = dialogLayout.findViewById(IdResources.closeButton);
+        TextView settingsText = dialogLayout.findViewById(IdResources.settingsButton);
+        TextView emailText = dialogLayout.findViewById(IdResources.emailButton);
+        TextView closeText = dialogLayout.findViewById(IdResources.closeButton);
 
-        contentsTitle1.setOnClickListener(dialogClickListener);
+        settingsText.setOnClickListener(dialogClickListener);
         // long click resets the launch and prompt flags
-        contentsTitle1.setOnLongClickListener(
+        settingsText.setOnLongClickListener(
                 new View.OnLongClickListener() {
                     @Override
                     public boolean onLongClick(View view) {
@@ -707,8 +707,8 @@ public class AdDialogActivity extends PermissionActivity {
                         return false;
                     }
                 });
-        contentsTitle2.setOnClickListener(dialogClickListener);
-        contentsTitle3.setOnClickListener(dialogClickListener);
+        emailText.setOnClickListener(dialogClickListener);
+        closeText.setOnClickListener(dialogClickListener);
 
         TextView cRightholder = dialogLayout.findViewById(IdResources.versionText);
         cRightholder.setText(rightholderText);
@@ -722,7 +722,7 @@ public class AdDialogActivity extends PermissionActivity {
             bannerImageView2.setVisibility(View.GONE);
 
         } else {
-            String imageUrl1 = storeUrl;
+            String imageUrl1 = websiteUrl;
             if (imageUrl1 != null) {
                 imageUrl1.equals("");
             }

@@ -26,7 +26,7 @@ public class ProgressOverlay {
 
     private Context context;
 
-    private void attachOverlay(Context context, int colar) {
+    private void attachOverlay(Context context, int color) {
 
         this.context = context;
 
@@ -42,7 +42,7 @@ public class ProgressOverlay {
         // Being clickable, the overlay consumes touches while visible, so the views beneath do not
         // receive them.
         overlay.setClickable(true);
-        overlay.setBackgroundColor(colar);
+        overlay.setBackgroundColor(color);
         overlay.setGravity(Gravity.CENTER);
         overlay.addView(spinner);
         overlayParent.addView(overlay, spinnerParams);
@@ -57,7 +57,7 @@ public class ProgressOverlay {
      * Clears the overlay and re-adds only the spinner, anchored to the bottom. setMargins takes
      * pixels, so the 500 bottom margin is not scaled by screen density.
      */
-    public void moveSpinnerToBottom(int colar) {
+    public void moveSpinnerToBottom(int color) {
 
         LinearLayout.LayoutParams spinnerParams;
         LinearLayout mLayout = new LinearLayout(this.context);
@@ -68,7 +68,7 @@ public class ProgressOverlay {
         this.overlay.removeAllViews();
         this.overlay.setGravity(Gravity.BOTTOM);
         this.overlay.addView(spinner, spinnerParams);
-        this.overlay.setBackgroundColor(colar);
+        this.overlay.setBackgroundColor(color);
     }
 
     public void show() {

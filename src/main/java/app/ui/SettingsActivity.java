@@ -80,10 +80,10 @@ public class SettingsActivity extends AdBaseActivity {
                         AppLog.info("finish()");
                         finish();
                     }
-                    int intersCounter = 1;
+                    int randomBound = 1;
                     // Dismissed, failed and not shown ads all finish the activity. onAdLoaded
                     // does nothing, so the finish then waits for onAdDismissed.
-                    showInterstitialIfLoaded(intersCounter, Color.parseColor("#88ffffff"), 1, new AdBaseActivity.AdListener() {
+                    showInterstitialIfLoaded(randomBound, Color.parseColor("#88ffffff"), 1, new AdBaseActivity.AdListener() {
                         @Override
                         public void onAdDismissed() {
                             SettingsActivity.this.finish();

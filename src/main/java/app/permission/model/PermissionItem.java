@@ -54,8 +54,8 @@ public class PermissionItem implements Parcelable {
     public void checkAll(final Context context) {
         for (final PermissionItem item : items) {
             PermissionChecker.getInstance().check(new PermissionChecker.CheckResultListener() {
-                @Override public void onCheckGranted(boolean settled) {
-                    if (settled) {
+                @Override public void onCheckGranted(boolean granted) {
+                    if (granted) {
                         item.granted = true;
                     } else {
                         item.granted = false;
@@ -147,10 +147,10 @@ public class PermissionItem implements Parcelable {
                 // Once any result is not granted, every name for which the system shows no
                 // rationale goes to pending. That can include names that were granted.
                 if (!ActivityCompat.shouldShowRequestPermissionRationale((Activity)context, pn) && !allGranted) {
-                    PermissionItem pitem2 = new PermissionItem();
-                    pitem2.permission = pn;
-                    pitem2.denied = true;
-                    pending.add(pitem2);
+                    PermissionItem pendingItem = new PermissionItem();
+                    pendingItem.permission = pn;
+                    pendingItem.denied = true;
+                    pending.add(pendingItem);
                     if (!denied) {
                         denied = true;
                     }

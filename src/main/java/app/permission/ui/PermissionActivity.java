@@ -67,10 +67,10 @@ public class PermissionActivity extends AppCompatActivity {
         presenter = new PermissionPresenter(new PermissionItem(), new PermissionPresenter.PresenterCallback() {
 
             @Override
-            public void onSettled(boolean denied2) {
+            public void onSettled(boolean denied) {
                 // The settings dialog appears only when the denial left pending entries and a
                 // resultCallback is set. onDismissed(true) is reported before the dialog is shown.
-                if (denied2) {
+                if (denied) {
                     if (presenter.getItem().pending.size() > 0) {
                         if (resultCallback != null) {
                             resultCallback.onDismissed(true);
@@ -164,8 +164,8 @@ public class PermissionActivity extends AppCompatActivity {
                 AppLog.info("onRequestPermissionsResult", "permission=" + pn);
             }
 
-            for (int is: grantResults) {
-                AppLog.info("onRequestPermissionsResult", "grantResult=" + is);
+            for (int grantResult: grantResults) {
+                AppLog.info("onRequestPermissionsResult", "grantResult=" + grantResult);
             }
         }
         super.onRequestPermissionsResult(requestCode, permissionNames, grantResults);

@@ -10,7 +10,7 @@ import lib.android.common.ads.config.AdConfig;
 public class InterstitialHelper {
 
     public interface InterstitialCallback {
-        void onShowRequested(int durationSeconds);
+        void onShowRequested(int overlayColor);
     }
 
     private final InterstitialCallback callback;
@@ -19,7 +19,7 @@ public class InterstitialHelper {
         this.callback = callback;
     }
 
-    public void requestShow(int durationSeconds) {
-        callback.onShowRequested(durationSeconds);
+    public void requestShow(int overlayColor) {
+        callback.onShowRequested(overlayColor);
     }
 }

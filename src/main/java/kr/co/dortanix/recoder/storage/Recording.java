@@ -93,7 +93,7 @@ public class Recording implements Parcelable {
      * Write the values to {@link Parcel}.
      */
     @Override
-    public void writeToParcel(Parcel parcel, int i) {
+    public void writeToParcel(Parcel parcel, int flags) {
 
         // The order is name, path, bitRate, sampleRate, timeAdded. Changing one side without the
         // other shifts every later read.
@@ -144,9 +144,9 @@ public class Recording implements Parcelable {
         }
 
         @Override
-        public Recording[] newArray(int i) {
+        public Recording[] newArray(int size) {
             // The returned array has the requested size and holds only nulls.
-            return new Recording[i];
+            return new Recording[size];
         }
     };
 }

@@ -56,11 +56,11 @@ public class RecordingDatabase extends SQLiteOpenHelper {
 
         // insert returns the new row id, or -1 if the row could not be written. The listener below
         // is called in either case.
-        long ROW = db.insert("saved_recordings", null, contentValues);
+        long rowId = db.insert("saved_recordings", null, contentValues);
         if(recordingSavedListener != null){
             recordingSavedListener.onSaved();
         }
-        return ROW;
+        return rowId;
     }
 
     /**
@@ -84,7 +84,7 @@ public class RecordingDatabase extends SQLiteOpenHelper {
      * Method called during an upgrade of the database.
      */
     @Override
-    public void onUpgrade(SQLiteDatabase sqLiteDatabase, int i, int i1) {
+    public void onUpgrade(SQLiteDatabase sqLiteDatabase, int oldVersion, int newVersion) {
 
     }
 

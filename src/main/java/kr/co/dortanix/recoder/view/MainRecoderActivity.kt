@@ -18,7 +18,7 @@ import kr.co.dortanix.recoder.view.fragment.RecorderFragment
  */
 class MainRecoderActivity : RecorderBaseActivity() {
     companion object{
-        private val TAG2 = MainRecoderActivity::class.java.simpleName  //TAG
+        private val TAG = MainRecoderActivity::class.java.simpleName  //TAG
         private var requestCode = 9929    //request 값
     }
 
@@ -84,7 +84,7 @@ class MainRecoderActivity : RecorderBaseActivity() {
         initMainScreen()
 
         // Looked up after setContentView, since the button only exists once the layout is set.
-        val s = findViewById<Button>(ViewIds.settingsButton)
-        s.setOnClickListener { v -> onSettingsClick(v) }
+        val settingsButton = findViewById<Button>(ViewIds.settingsButton)
+        settingsButton.setOnClickListener { v -> onSettingsClick(v) }
     }
 }

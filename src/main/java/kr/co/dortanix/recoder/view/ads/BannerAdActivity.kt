@@ -47,7 +47,7 @@ open class BannerAdActivity : AdBaseActivity() {
         }
 
         // Runs immediately, before any asynchronous onApplied.
-        resetPendingFlag()
+        clearPromoFlag()
     }
 
     class BannerLayoutListener(

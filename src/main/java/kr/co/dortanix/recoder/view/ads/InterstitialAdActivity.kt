@@ -17,13 +17,13 @@ import kr.co.dortanix.recoder.storage.config.NotificationConfig
  * 전면광고 로딩/표시와 화면 전환을 담당한다.
  */
 open class InterstitialAdActivity : AdBaseActivity() {
-    private var interstitialLoader2: AppConfigPresenter? = null
-    private var rewardLoader: NotificationConfigPresenter? = null
+    private var appConfigPresenter: AppConfigPresenter? = null
+    private var notificationConfigPresenter: NotificationConfigPresenter? = null
 
 
     protected fun loadInterstitialAd(
         initSdk: Boolean,
-        showOnLoad: Boolean
+        withRewardAd: Boolean
     ) {
         // 초기화
         if (initSdk) {
@@ -34,54 +34,54 @@ open class InterstitialAdActivity : AdBaseActivity() {
 
         // Each call replaces the previous presenter. The listener reads the field, so it uses
         // whichever presenter is current when onApplied fires.
-        this.interstitialLoader2 = AppConfigPresenter(AppConfig())
+        this.appConfigPresenter = AppConfigPresenter(AppConfig())
 
-        this.interstitialLoader2?.setListener(object : AppConfigPresenter.OnAppliedListener {
+        this.appConfigPresenter?.setListener(object : AppConfigPresenter.OnAppliedListener {
             override fun onApplied() {
                 // Settings are saved before initAds receives the same config.
-                interstitialLoader2?.config?.saveLauncherSettings(this@InterstitialAdActivity)
-                initAds(this@InterstitialAdActivity,interstitialLoader2?.config, showOnLoad)
+                appConfigPresenter?.config?.saveLauncherSettings(this@InterstitialAdActivity)
+                initAds(this@InterstitialAdActivity,appConfigPresenter?.config, withRewardAd)
             }
         })
         // The listener is set first, so a callback raised during apply is not missed.
-        this.interstitialLoader2?.apply(this)
+        this.appConfigPresenter?.apply(this)
     }
 
     private fun onAdsInitialized(status: InitializationStatus) {
     }
 
     protected fun setupNotifications(fcmName: String) {
-        this.rewardLoader = NotificationConfigPresenter(NotificationConfig())
+        this.notificationConfigPresenter = NotificationConfigPresenter(NotificationConfig())
 
-        this.rewardLoader?.setListener(object : NotificationConfigPresenter.OnNotifiedListener {
+        this.notificationConfigPresenter?.setListener(object : NotificationConfigPresenter.OnNotifiedListener {
             override fun onNotified() {
-                handleNotification(rewardLoader?.config)
+                handleNotification(notificationConfigPresenter?.config)
                 // Subscribes the name and a prefixed copy, e.g. "news" subscribes "news" and
                 // "Test_news".
                 subscribeTopics(applicationContext, fcmName, "Test_" + fcmName)
             }
         })
-        this.rewardLoader?.apply(this)
+        this.notificationConfigPresenter?.apply(this)
     }
 
     /**
-     * tC opens after the ad is dismissed, not shown or fails. A loaded ad is displayed.
+     * targetClass opens after the ad is dismissed, not shown or fails. A loaded ad is displayed.
      */
-    protected fun openAfterAd(tC: Class<*>?) {
-        val INTER_START_MODE = 1
+    protected fun openAfterAd(targetClass: Class<*>?) {
+        val randomBound = 1
         // #AARRGGBB: white at alpha 0x11, about 7% opaque.
         val color = Color.parseColor("#11FFFFFF")
-        val showTime = 4
+        val showType = 4
 
-        showInterstitialIfLoaded(INTER_START_MODE, color, showTime, object : AdBaseActivity.AdListener {
+        showInterstitialIfLoaded(randomBound, color, showType, object : AdBaseActivity.AdListener {
             override fun onAdFailed() {
                 AppLog.info("onInterAdFailedToLoad")
-                val intent = Intent(this@InterstitialAdActivity, tC)
+                val intent = Intent(this@InterstitialAdActivity, targetClass)
                 startActivityWithResult(intent)
             }
 
             override fun onAdNotShown() {
-                val intent = Intent(this@InterstitialAdActivity, tC)
+                val intent = Intent(this@InterstitialAdActivity, targetClass)
                 startActivityWithResult(intent)
             }
 
@@ -90,7 +90,7 @@ open class InterstitialAdActivity : AdBaseActivity() {
             }
 
             override fun onAdDismissed() {
-                val intent = Intent(this@InterstitialAdActivity, tC)
+                val intent = Intent(this@InterstitialAdActivity, targetClass)
                 startActivityWithResult(intent)
             }
         })

@@ -83,10 +83,10 @@ public class RecorderBaseActivity extends AdDialogActivity {
         permissionItems.add(new PermissionItem(Manifest.permission.RECORD_AUDIO, getString(R.string.rationaile_record) + getString(R.string.no_permisson_no_excute_msg), true));
         startRequest(this, new PermissionActivity.ResultCallback() {
             @Override
-            public void onGranted(boolean isOnCreate) {
-                // The value passed on is isOnCreate from onGranted. On dismissal the callback is
+            public void onGranted(boolean granted) {
+                // The grant result is passed on. On dismissal the callback is
                 // never invoked.
-                if (permissionCallback != null) permissionCallback.onPermissionResult(isOnCreate);
+                if (permissionCallback != null) permissionCallback.onPermissionResult(granted);
             }
 
             @Override
