@@ -816,16 +816,12 @@ public class AdBaseActivity extends AppCompatActivity {
 
     public void displayInterstitial() {
 
-        long SystemClockElapsed;
-
         // showCount blocks a second display until the next accepted show request.
         if (interstitialAd.isAdLoaded() && showCount == 0) {
 
             showCount = 1;
             // Recording the time restarts the 30-second window in isSessionExpired.
-            SystemClockElapsed = SystemClock.elapsedRealtime();
-
-            ((SessionApplication) getApplicationContext()).setLastShownTime(SystemClockElapsed);
+            ((SessionApplication) getApplicationContext()).setLastShownTime(SystemClock.elapsedRealtime());
             interstitialAd.show(this);
 
         }

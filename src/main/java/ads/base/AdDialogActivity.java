@@ -678,8 +678,7 @@ public class AdDialogActivity extends PermissionActivity {
             verNm = intentHelper.getVersionName();
         else
             verNm = "ver.Nm.None";
-        int app_name = StringIds.appName;
-        String rightholderText = getString(app_name) + " by Sample Studio \n" + "Version Name : " + verNm;
+        String rightholderText = getString(StringIds.appName) + " by Sample Studio \n" + "Version Name : " + verNm;
 
         // set text
         LinearLayout linearHeader = dialogLayout.findViewById(IdResources.dialogHeader);
@@ -689,7 +688,7 @@ public class AdDialogActivity extends PermissionActivity {
         ImageView iconImageView = dialogLayout.findViewById(IdResources.dialogIcon);
         iconImageView.setBackgroundResource(iconRes);
         TextView titleTextView = dialogLayout.findViewById(IdResources.dialogTitle);
-        titleTextView.setText(getString(app_name));
+        titleTextView.setText(getString(StringIds.appName));
         LinearLayout linearContents = dialogLayout.findViewById(IdResources.dialogContents);
         TextView settingsText = dialogLayout.findViewById(IdResources.settingsButton);
         TextView emailText = dialogLayout.findViewById(IdResources.emailButton);
@@ -761,21 +760,15 @@ public class AdDialogActivity extends PermissionActivity {
         public void onClick(DialogInterface dialog, int whichButton) {
             switch (whichButton) {
                 case DialogInterface.BUTTON_NEGATIVE:
-                    FirebaseAnalytics firebaseAnalytics = FirebaseAnalytics.getInstance(AdDialogActivity.this);
-                    Bundle analLog = new Bundle();
-                    firebaseAnalytics.logEvent("Recom_Never", analLog);
+                    FirebaseAnalytics.getInstance(AdDialogActivity.this).logEvent("Recom_Never", new Bundle());
                     AppPreferences.getInstance(AdDialogActivity.this).setRecommendDone(true);
                     break;
                 case DialogInterface.BUTTON_NEUTRAL:
-                    FirebaseAnalytics firebaseAnalytics1 = FirebaseAnalytics.getInstance(AdDialogActivity.this);
-                    Bundle analLog1 = new Bundle();
-                    firebaseAnalytics1.logEvent("Recom_Cancel", analLog1);
+                    FirebaseAnalytics.getInstance(AdDialogActivity.this).logEvent("Recom_Cancel", new Bundle());
                     AppPreferences.getInstance(AdDialogActivity.this).setRecommendDone(true);
                     break;
                 case DialogInterface.BUTTON_POSITIVE:
-                    FirebaseAnalytics firebaseAnalytics2 = FirebaseAnalytics.getInstance(AdDialogActivity.this);
-                    Bundle analLog2 = new Bundle();
-                    firebaseAnalytics2.logEvent("Recom_Ok", analLog2);
+                    FirebaseAnalytics.getInstance(AdDialogActivity.this).logEvent("Recom_Ok", new Bundle());
                     AppPreferences.getInstance(AdDialogActivity.this).setRecommendDone(true);
                     openRecommendLink();
                     break;
@@ -812,21 +805,15 @@ public class AdDialogActivity extends PermissionActivity {
         public void onClick(DialogInterface dialog, int whichButton) {
             switch (whichButton) {
                 case DialogInterface.BUTTON_NEGATIVE:
-                    FirebaseAnalytics firebaseAnalytics = FirebaseAnalytics.getInstance(AdDialogActivity.this);
-                    Bundle analLog = new Bundle();
-                    firebaseAnalytics.logEvent(StringUtils.truncate("ProVer_Never",40), analLog);
+                    FirebaseAnalytics.getInstance(AdDialogActivity.this).logEvent(StringUtils.truncate("ProVer_Never",40), new Bundle());
                     AppPreferences.getInstance(AdDialogActivity.this).setProPromptDone(true);
 
                     break;
                 case DialogInterface.BUTTON_NEUTRAL:
-                    FirebaseAnalytics firebaseAnalytics1 = FirebaseAnalytics.getInstance(AdDialogActivity.this);
-                    Bundle analLog1 = new Bundle();
-                    firebaseAnalytics1.logEvent(StringUtils.truncate("ProVer_Cancel",40), analLog1);
+                    FirebaseAnalytics.getInstance(AdDialogActivity.this).logEvent(StringUtils.truncate("ProVer_Cancel",40), new Bundle());
                     break;
                 case DialogInterface.BUTTON_POSITIVE:
-                    FirebaseAnalytics firebaseAnalytics2 = FirebaseAnalytics.getInstance(AdDialogActivity.this);
-                    Bundle analLog2 = new Bundle();
-                    firebaseAnalytics2.logEvent(StringUtils.truncate("ProVer_Ok",40), analLog2);
+                    FirebaseAnalytics.getInstance(AdDialogActivity.this).logEvent(StringUtils.truncate("ProVer_Ok",40), new Bundle());
                     AppPreferences.getInstance(AdDialogActivity.this).setProPromptDone(true);
                     openProStore();
                     break;

@@ -50,16 +50,16 @@ public class SettingsActivity extends AdBaseActivity {
 
         dialog.setView(dialogView);
 
-        LinearLayout titleLayout = (LinearLayout) dialogView.findViewById(IdResources.exitHeader);
+        LinearLayout titleLayout = dialogView.findViewById(IdResources.exitHeader);
         // Color.parseColor throws IllegalArgumentException if primaryColor is not a valid color
         // string.
         titleLayout.setBackgroundColor(Color.parseColor(primaryColor));
 
-        TextView tv2 = (TextView) dialogView.findViewById(IdResources.exitTitle);
+        TextView tv2 = dialogView.findViewById(IdResources.exitTitle);
         tv2.setText(this.getString(StringIds.exitTitle));
-        tv2 = (TextView) dialogView.findViewById(IdResources.exitMessage);
+        tv2 = dialogView.findViewById(IdResources.exitMessage);
         tv2.setText(this.getString(StringIds.exitMessage));
-        ImageView iv = (ImageView) dialogView.findViewById(IdResources.exitIcon);
+        ImageView iv = dialogView.findViewById(IdResources.exitIcon);
         iv.setBackgroundResource(iconResId == -1 ? DrawableIds.defaultIcon : iconResId);
 
         dialog.setButton(AlertDialog.BUTTON_NEGATIVE, this.getString(StringIds.exitNegative), exitDialogListener);
@@ -127,23 +127,23 @@ public class SettingsActivity extends AdBaseActivity {
             getSupportActionBar().hide();
         }
 
-        this.scrollView = (ScrollView)findViewById(IdResources.scrollView);
+        this.scrollView = findViewById(IdResources.scrollView);
 
-        LinearLayout settingsLayout = (LinearLayout)findViewById(IdResources.settingsRoot);
+        LinearLayout settingsLayout = findViewById(IdResources.settingsRoot);
         settingsLayout.setBackgroundColor(Color.parseColor(primaryColor));
 
-        exitLayout = (LinearLayout)findViewById(IdResources.exitItem);
+        exitLayout = findViewById(IdResources.exitItem);
         exitLayout.setOnClickListener(new View.OnClickListener() {
             @Override public void onClick(View v) {
                 showExitDialog();
             }
         });
 
-        adCard = (CardView)findViewById(IdResources.adCard);
+        adCard = findViewById(IdResources.adCard);
         // The ad card starts hidden regardless of layout defaults.
         adCard.setVisibility(View.GONE);
 
-        permissionLayout = (LinearLayout)findViewById(IdResources.permissionItem);
+        permissionLayout = findViewById(IdResources.permissionItem);
         permissionLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -154,7 +154,7 @@ public class SettingsActivity extends AdBaseActivity {
             }
         });
 
-        clearLayout = (LinearLayout)findViewById(IdResources.clearItem);
+        clearLayout = findViewById(IdResources.clearItem);
         clearLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -162,8 +162,7 @@ public class SettingsActivity extends AdBaseActivity {
             }
         });
 
-        androidx.appcompat.widget.SwitchCompat autoSwitch = (androidx.appcompat.widget.SwitchCompat)
-                findViewById(IdResources.autoSwitch);
+        androidx.appcompat.widget.SwitchCompat autoSwitch = findViewById(IdResources.autoSwitch);
         // The initial state is set before the listener is attached, so this setChecked does not
         // write the preference back.
         autoSwitch.setChecked(AppPreferences.getInstance(this.getApplicationContext()).isAutoMode());
@@ -178,7 +177,7 @@ public class SettingsActivity extends AdBaseActivity {
         });
 
 
-        aboutLayout = (LinearLayout)findViewById(IdResources.aboutItem);
+        aboutLayout = findViewById(IdResources.aboutItem);
 
     aboutLayout.setOnClickListener(new View.OnClickListener() {
         @Override public void onClick(View v) {
@@ -195,10 +194,10 @@ public class SettingsActivity extends AdBaseActivity {
      */
     protected void showNotice(boolean displayDefault, final String message) {
 
-        LinearLayout noticeLayout = (LinearLayout)findViewById(IdResources.noticeLayout);
+        LinearLayout noticeLayout = findViewById(IdResources.noticeLayout);
         if (displayDefault && StringUtils.isNotEmpty(message)) {
-            ((LinearLayout)findViewById(IdResources.noticeItem)).setVisibility(View.VISIBLE);
-            ((LinearLayout)findViewById(IdResources.noticeItem)).setOnClickListener(new View.OnClickListener() {
+            findViewById(IdResources.noticeItem).setVisibility(View.VISIBLE);
+            findViewById(IdResources.noticeItem).setOnClickListener(new View.OnClickListener() {
                 @Override public void onClick(View v) {
                     SettingsActivity.this.findViewById(IdResources.noticeText).setVisibility(View.VISIBLE);
                     ((TextView)SettingsActivity.this.findViewById(IdResources.noticeText)).setText(message);
