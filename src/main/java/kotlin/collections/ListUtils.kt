@@ -21,7 +21,7 @@ internal object ListUtils : ListBase() {
     fun <T> optimizeReadOnlyList(list: List<T>) : List<T>{
         return if(list.size == 0) emptyList()
         //若只有一個元素 singletonList 回傳唯讀單元素list
-        else if(list.size ==1) ListFactory.singletonList(list[0])
+        else if(list.size ==1) listOf(list[0])
         else list
 
     }

@@ -15,7 +15,7 @@ internal object SetUtils : SetBase() {
     fun <T> optimizeReadOnlySet(set: Set<T>) : Set<T>{
         return if(set.size == 0) emptySet()
         //若只有一個元素 singletonSet 回傳唯讀單元素set
-        else if(set.size ==1) singletonSet(set.iterator().next())
+        else if(set.size ==1) setOf(set.iterator().next())
         else set
 
     }
