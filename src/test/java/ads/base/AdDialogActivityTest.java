@@ -30,7 +30,8 @@ import app.ads.prefs.AppPreferences;
 import kr.co.dortanix.recoder.view.MainRecoderActivity;
 
 /**
- * Job 9's rules: the pro prompt's buttons, the reuse-day buckets and the day count they rest on.
+ * Launch tracking's rules: the pro prompt's buttons, the reuse-day buckets and the day count they
+ * rest on.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AdDialogActivityTest {

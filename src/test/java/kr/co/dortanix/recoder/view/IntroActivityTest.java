@@ -28,7 +28,7 @@ import app.ads.prefs.AppPreferences;
 import lib.android.common.util.prefs.AppIconProvider;
 
 /**
- * Jobs 1 and 2: the launch, its interstitial, notification channel and topics, and the 355/555
+ * The launch, its interstitial, notification channel and topics, and the 355/555
  * result chain back to the intro.
  */
 @RunWith(RobolectricTestRunner.class)

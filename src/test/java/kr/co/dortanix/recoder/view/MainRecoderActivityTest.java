@@ -38,7 +38,7 @@ import kr.co.dortanix.recoder.R;
 import kr.co.dortanix.recoder.view.fragment.RecorderFragment;
 
 /**
- * Jobs 3, 5, 8 and 9 on the main screen: its fragment and banner, the permission requests, the
+ * The main screen: its fragment and banner, the permission requests, the
  * back-press menu and launch tracking.
  */
 @RunWith(RobolectricTestRunner.class)

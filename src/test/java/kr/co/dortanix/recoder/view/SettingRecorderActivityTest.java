@@ -31,7 +31,7 @@ import app.ads.prefs.AppPreferences;
 import kr.co.dortanix.recoder.R;
 
 /**
- * Job 7: the settings screen, its rows, the auto mode switch and the exit dialog.
+ * The settings screen, its rows, the auto mode switch and the exit dialog.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SettingRecorderActivityTest {

@@ -29,7 +29,7 @@ import kr.co.dortanix.recoder.prefs.SortPreferences;
 import kr.co.dortanix.recoder.storage.RecordingDatabase;
 
 /**
- * Job 6: the recording list in the stored sort order, its sort popup and back button.
+ * The recording list in the stored sort order, its sort popup and back button.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SubRecorderListActivityTest {

@@ -26,7 +26,7 @@ import kr.co.dortanix.recoder.view.MainRecoderActivity;
 import kr.co.dortanix.recoder.view.SubRecorderListActivity;
 
 /**
- * Job 4: recording from the main screen, the saved count and the way to the list.
+ * Recording from the main screen, the saved count and the way to the list.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RecorderFragmentTest {
