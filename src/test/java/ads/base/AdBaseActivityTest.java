@@ -47,8 +47,8 @@ public class AdBaseActivityTest {
         @Override public void onAdFailed() { calls.add("failed"); }
     };
 
-    private void assertRejected(AdBaseActivity activity, int coolDownSeconds) {
-        assertFalse(activity.showInterstitialIfLoaded(coolDownSeconds, 0, 0, listener));
+    private void assertRejected(AdBaseActivity activity, int randomBound) {
+        assertFalse(activity.showInterstitialIfLoaded(randomBound, 0, 0, listener));
         assertEquals("notShown", calls.get(calls.size() - 1));
     }
 
