@@ -641,15 +641,15 @@ public class AdDialogActivity extends PermissionActivity {
     }
 
     /**
-     * Once mainDialog is built it is reused whatever dialogResId is passed, so the first layout
+     * Once mainDialog is built it is reused whatever dialogType is passed, so the first layout
      * chosen stays for the life of the activity. Only id 4 is resized to full screen. Ids 1, 2 and
      * 3 choose the drawer, menu and back-press layouts, and any other value chooses full screen.
      */
-    protected void showDialog(Context context, int dialogResId) {
+    protected void showDialog(Context context, int dialogType) {
         //해당 Dlg가 나타나 있으면 그리고 있지않은면 새로그린다.
         if (mainDialog != null) {
             mainDialog.show();
-            if (dialogResId == 4)
+            if (dialogType == 4)
                 sizeDialogWindow();
             return;
         }
@@ -657,13 +657,13 @@ public class AdDialogActivity extends PermissionActivity {
         /* 새로 그리기 */
         View dialogLayout;
         LayoutInflater li = getLayoutInflater();
-        if (dialogResId == 2) {
+        if (dialogType == 2) {
             mainDialog = new AlertDialog.Builder(this).create();
             dialogLayout = li.inflate(LayoutIds.menuDialogLayout, null);
-        } else if (dialogResId == 1) {
+        } else if (dialogType == 1) {
             mainDialog = new AlertDialog.Builder(this).create();
             dialogLayout = li.inflate(LayoutIds.drawerDialogLayout, null);
-        } else if (dialogResId == 3) {
+        } else if (dialogType == 3) {
             mainDialog = new AlertDialog.Builder(this).create();
             dialogLayout = li.inflate(LayoutIds.backPressDialogLayout, null);
         } else {
@@ -729,7 +729,7 @@ public class AdDialogActivity extends PermissionActivity {
 
         mainDialog.show();
         // Same sizing as sizeDialogWindow, applied here after the first show().
-        if (dialogResId == 4) {
+        if (dialogType == 4) {
             Display display = getWindowManager().getDefaultDisplay();
             int width = display.getWidth();
             int height = display.getHeight();
